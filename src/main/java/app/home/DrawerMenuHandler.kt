@@ -1,0 +1,69 @@
+package app.home
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import androidx.core.net.toUri
+import androidx.core.view.GravityCompat
+import app.binding.NavigationDrawerBinding
+import app.menu.MenuType
+import app.utils.openUrl
+import app.utils.sendEmail
+import com.dorrorel.ig.R
+import com.dorrorel.ig.ui.home.HomeActivity
+
+/** Lambda en HomeActivity. Maneja los clics del menú de navegación lateral (drawer). */
+internal class DrawerMenuHandler(private val activity: HomeActivity) :
+    (MenuType) -> Unit {
+    override fun invoke(menuType: MenuType) {
+        with(activity) {
+            when (menuType) {
+
+                MenuType.BECOME_A_PRO -> viewModel.openSubscriptions()
+
+                MenuType.RATE -> {
+                    with(activity) {
+                        val appPackageName = packageName
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    "market://details?id=$appPackageName".toUri()
+                                )
+                            )
+                        } catch (anfe: ActivityNotFoundException) {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    "https://play.google.com/store/apps/details?id=$appPackageName".toUri()
+                                )
+                            )
+                        }
+                    }
+                }
+
+                MenuType.REPORT -> sendEmail(
+                    this,
+                    getString(R.string.report_a_problem),
+                    "support@mail.example"
+                )
+
+                MenuType.WISH -> sendEmail(
+                    this,
+                    getString(R.string.wish_and_complaint),
+                    "support@mail.example"
+                )
+
+                MenuType.PRIVACY -> openUrl(
+                    this,
+                    "https://site.example/privacy"
+                )
+
+                MenuType.ABOUT -> openUrl(
+                    this,
+                    "https://site.example/privacy"
+                )
+            }
+            (binding as NavigationDrawerBinding).drawerLayout.closeDrawer(GravityCompat.START)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.home
+
+import app.usercache.UserCache
+import com.dorrorel.ig.ui.home.HomeViewModel
+
+/** Función suspend de HomeViewModel. Guarda el caché de usuario y la hora del guardado. */
+suspend fun HomeViewModel.saveUserCacheSuspend() {
+    val usame = preferences.getUserId()
+    userCache.saveUserCache(
+        usame,
+        UserCache(
+            userId = usame,
+            followers = followers,
+            followings = followings,
+            besties = besties,
+            userPosts = userPosts
+        )
+    )
+    preferences.setLastSaveTime(System.currentTimeMillis())
+}

@@ -1,0 +1,39 @@
+package com.dorrorel.ig.ui.welcome
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.onesignal.j3_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import event.SingleLiveEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import session.SessionPrefs
+import viewmodel.BaseViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class WelcomeViewModel @Inject constructor(
+    private val preferencesRepository: SessionPrefs
+) : BaseViewModel() {
+    private val clickEvent = SingleLiveEvent<Any>()
+    private val navigateEvent = SingleLiveEvent<Any>()
+
+    internal val clickData: LiveData<Any> = clickEvent
+    internal val navigateData: LiveData<Any> = navigateEvent
+
+    init {
+        // Runs once per ViewModel instance, so the tag is not sent again after a configuration
+        // change.
+        viewModelScope.launch(Dispatchers.IO) {
+            // tags the user with the subscription type
+            val userTag = if (preferencesRepository.isPremium()) "premium" else "standart"
+            j3_2.N("user_type", userTag)
+
+        }
+    }
+
+    fun emitClick() {
+        // The event carries no payload; observers react only to the emission.
+        clickEvent.value = null
+    }
+}

@@ -1,0 +1,14 @@
+package ui.home.userlist
+
+import com.dorrorel.ig.ui.home.userList.UserListViewModel
+
+/**
+ * Marks blockers as loading; a null current state is posted as null again.
+ */
+fun UserListViewModel.blockersLoadingCompletedCoroutine() {
+    _userListState.j(
+        userListState.d()?.copy(
+            blockersLoading = true
+        )
+    )
+}

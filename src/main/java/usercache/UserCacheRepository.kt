@@ -1,0 +1,14 @@
+package usercache
+
+import model.UserCache
+
+/**
+ * Each cache is keyed by a user ID string.
+ */
+interface UserCacheRepository {
+    suspend fun saveUserCache(userId: String, userCache: UserCache)
+    /**
+     * Returns null when no cache is available for userId.
+     */
+    suspend fun getUserCache(userId: String): UserCache?
+}
