@@ -92,14 +92,17 @@ def unpack(aar, dest):
                 new = new.replace('"@id/', '"@+id/')
             if new != text:
                 open(p, 'w', encoding='utf-8').write(new)
-    jars = [os.path.join(dest, 'classes.jar')] + [os.path.join(dest, 'libs', j) for j in
-                                                  os.listdir(os.path.join(dest, 'libs'))] if os.path.isdir(
-        os.path.join(dest, 'libs')) else [os.path.join(dest, 'classes.jar')]
+
+
+def extract_classes(dest):
+    jars = [os.path.join(dest, 'classes.jar')]
+    if os.path.isdir(os.path.join(dest, 'libs')):
+        jars += [os.path.join(dest, 'libs', j) for j in os.listdir(os.path.join(dest, 'libs'))]
     for j in jars:
         if os.path.exists(j):
             with zipfile.ZipFile(j) as z:
                 for n in z.namelist():
-                    if n.endswith('.class') and not n.startswith('META-INF'):
+                    if (n.endswith('.class') and not n.startswith('META-INF')) or n.endswith('.kotlin_module'):
                         z.extract(n, CLASSES)
 
 
@@ -133,6 +136,16 @@ def library_r(pkg, rtxts, values):
 
 
 def main():
+    aars = os.path.join(T, 'aars')
+    unpacked = os.path.join(T, 'aar')
+    classes_stamp = os.path.join(CLASSES, '.aar-classes')
+    for f in sorted(os.listdir(aars)):
+        dest = os.path.join(unpacked, f[:-4])
+        if not os.path.isdir(dest):
+            unpack(os.path.join(aars, f), dest)
+        if not os.path.exists(classes_stamp):
+            extract_classes(dest)
+    open(classes_stamp, 'w').close()
     stamp = os.path.join(T, 'res.stamp')
     inputs = [os.path.join(base, 'src', 'main', 'AndroidManifest.xml')]
     for root, _, files in os.walk(os.path.join(base, 'src', 'main', 'res')):
@@ -141,20 +154,29 @@ def main():
             max(os.path.getmtime(p) for p in inputs) < os.path.getmtime(stamp):
         return
     extra = android_extra()
-    aars = os.path.join(T, 'aars')
-    unpacked = os.path.join(T, 'aar')
     libs = []
     for f in sorted(os.listdir(aars)):
-        name = f[:-4]
-        dest = os.path.join(unpacked, name)
-        if not os.path.isdir(dest):
-            unpack(os.path.join(aars, f), dest)
-        libs.append((rank(name), name, dest))
+        libs.append((rank(f[:-4]), f[:-4], os.path.join(unpacked, f[:-4])))
     libs.sort()
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
+    # aapt 1 knows no navigation resource type: navigation graphs go in as xml resources
+    res = os.path.join(T, 'res-app')
+    shutil.rmtree(res, ignore_errors=True)
+    shutil.copytree(os.path.join(base, 'src', 'main', 'res'), res)
+    for root, _, files in os.walk(res):
+        for f in files:
+            p = os.path.join(root, f)
+            if f.endswith('.xml'):
+                text = open(p, encoding='utf-8').read()
+                if '@navigation/' in text:
+                    open(p, 'w', encoding='utf-8').write(text.replace('@navigation/', '@xml/'))
+            if os.path.basename(root) == 'navigation':
+                os.makedirs(os.path.join(res, 'xml'), exist_ok=True)
+                os.rename(p, os.path.join(res, 'xml', f))
+    shutil.rmtree(os.path.join(res, 'navigation'), ignore_errors=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', inputs[0], '-I', FW, '-I', extra, '-S', os.path.join(base, 'src', 'main', 'res')]
+           '-M', inputs[0], '-I', FW, '-I', extra, '-S', res]
     for _, _, dest in libs:
         if os.path.isdir(os.path.join(dest, 'res')):
             cmd += ['-S', os.path.join(dest, 'res')]

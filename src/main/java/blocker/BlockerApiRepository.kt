@@ -4,9 +4,9 @@ import com.dorrorel.ig.data.remote.model.blocker.BlockerUser
 
 interface BlockerApiRepository {
     /**
-     * The type is nullable here, but the implementation returns an empty list instead.
+     * Any failure gives an empty list.
      */
     suspend fun fetchBlockerUsers(
         userId: String
-    ): List<BlockerUser>?
+    ): List<BlockerUser>
 }

@@ -2,12 +2,14 @@ package blocker
 
 import com.google.firebase.remoteconfig.ktx.get
 import com.dorrorel.ig.data.remote.model.blocker.BlockerUser
-import h3.a
-import h3.o_2
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.core.await
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n7.j_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
 import remoteconfig.AuthStore
 import responseconverter.StringResponseConverter
@@ -20,23 +22,22 @@ class BlockerApiRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchBlockerUsers(userId: String): List<BlockerUser> {
         try {
-            val client = g3.a_2.b.a
+            val client = FuelManager.instance
             // The URL and token are read from remote config on every call.
-            val blockerUrl = remoteConfigRepository.firebaseRemoteConfig["blockerUrl"].asString()
+            val blockerUrl = remoteConfigRepository.remoteConfig["blockerUrl"].asString()
             val blockerAuthorizationHeader =
-                remoteConfigRepository.firebaseRemoteConfig["blockerAuthToken"].asString()
+                remoteConfigRepository.remoteConfig["blockerAuthToken"].asString()
 
             val requestBody = listOf("user_id" to userId)
 
-            val request = client.b(o_2.POST, blockerUrl, requestBody)
-                .k("x-authorization-header" to blockerAuthorizationHeader)
+            val request = client.request(Method.POST, blockerUrl, requestBody)
+                .header("x-authorization-header" to blockerAuthorizationHeader)
 
             // Only the request runs on the IO dispatcher. Parsing stays on the caller's
             // dispatcher.
             val response =
                 withContext(Dispatchers.IO) {
-                    a(
-                        request,
+                    request.await(
                         StringResponseConverter()
                     )
                 }
@@ -51,11 +52,11 @@ class BlockerApiRepositoryImpl @Inject constructor(
             // This throws JSONException when data is not an array.
             val json = jsonData.getJSONArray("data")
 
-            return j_2().c(json.toString(), BlockerUserListType().b)
+            return Gson().fromJson(json.toString(), BlockerUserListType().type)
         } catch (ex: Exception) {
             return emptyList()
         }
     }
 
-    class BlockerUserListType : s7.a_2<List<BlockerUser>>()
+    class BlockerUserListType : TypeToken<List<BlockerUser>>()
 }

@@ -1,7 +1,7 @@
 package rb
 
-import mb.ThreadContextElement
-import ua.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Marker returned when the context holds no thread context elements, so that restoreThreadContext

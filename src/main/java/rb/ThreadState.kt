@@ -1,7 +1,7 @@
 package rb
 
-import mb.ThreadContextElement
-import ua.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Slot i of values holds the old value returned by blocks[i]; index is the next free slot and size

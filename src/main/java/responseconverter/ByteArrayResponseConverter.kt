@@ -1,13 +1,13 @@
 package responseconverter
 
-import h3.g_2
-import h3.t_2
+import com.github.kittinunf.fuel.core.Deserializable
+import com.github.kittinunf.fuel.core.Response
 
-class ByteArrayResponseConverter : g_2<ByteArray> {
+class ByteArrayResponseConverter : Deserializable<ByteArray> {
     /**
      * The response's ByteArray is returned without any charset decoding.
      */
-    override fun a(response: t_2): ByteArray {
-        return response.f.d()
+    override fun deserialize(response: Response): ByteArray {
+        return response.data
     }
 }

@@ -1,18 +1,18 @@
 package responseconverter
 
-import h3.g_2
-import h3.t_2
+import com.github.kittinunf.fuel.core.Deserializable
+import com.github.kittinunf.fuel.core.Response
 import java.nio.charset.Charset
 
-class StringResponseConverter(private val charset: Charset) : g_2<String> {
+class StringResponseConverter(private val charset: Charset) : Deserializable<String> {
 
     /**
      * With no argument, the body is decoded as UTF-8.
      */
     constructor() : this(Charsets.UTF_8)
 
-    override fun a(response: t_2): String {
+    override fun deserialize(response: Response): String {
         // Malformed byte sequences become replacement characters rather than throwing.
-        return String(response.f.d(), charset)
+        return String(response.data, charset)
     }
 }

@@ -1,6 +1,6 @@
 package usercache
 
-import model.UserCache
+import app.usercache.UserCache
 
 /**
  * Each cache is keyed by a user ID string.

@@ -10,11 +10,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import model.UserCache
-import n7.j_2
-import n7.k_2
-import t7.a_2
-import t7.b_2
+import app.usercache.UserCache
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Each user gets one file in cacheDir, named user_cache_<userId>.json.
@@ -30,27 +30,27 @@ class UserCacheRepositoryImpl @Inject constructor(private val cacheDir: String) 
         withContext(Dispatchers.IO) {
             try {
                 val writer = ByteArrayOutputStream()
-                val jsonWriter = b_2(OutputStreamWriter(writer, "UTF-8"))
+                val jsonWriter = JsonWriter(OutputStreamWriter(writer, "UTF-8"))
 
-                jsonWriter.k()
+                jsonWriter.beginObject()
 
-                jsonWriter.A("userId")
-                jsonWriter.k0(userCache.userId)
+                jsonWriter.name("userId")
+                jsonWriter.value(userCache.userId)
 
-                jsonWriter.A("followerUsers")
+                jsonWriter.name("followerUsers")
                 // Null lists are written the same as empty ones.
-                jsonWriter.z(toJson(userCache.followerUsers.orEmpty().toList()))
+                jsonWriter.jsonValue(toJson(userCache.followerUsers.orEmpty().toList()))
 
-                jsonWriter.A("followingsUsers")
-                jsonWriter.z(toJson(userCache.followingsUsers.orEmpty().toList()))
+                jsonWriter.name("followingsUsers")
+                jsonWriter.jsonValue(toJson(userCache.followingsUsers.orEmpty().toList()))
 
-                jsonWriter.A("bestiesUsers")
-                jsonWriter.z(toJson(userCache.bestiesUsers.orEmpty().toList()))
+                jsonWriter.name("bestiesUsers")
+                jsonWriter.jsonValue(toJson(userCache.bestiesUsers.orEmpty().toList()))
 
-                jsonWriter.A("posts")
-                jsonWriter.z(toJson(userCache.posts.orEmpty().toList()))
+                jsonWriter.name("posts")
+                jsonWriter.jsonValue(toJson(userCache.posts.orEmpty().toList()))
 
-                jsonWriter.x()
+                jsonWriter.endObject()
 
                 // OutputStreamWriter holds encoded bytes until flushed, so the buffer is read only
                 // after closing.
@@ -91,8 +91,8 @@ class UserCacheRepositoryImpl @Inject constructor(private val cacheDir: String) 
                         FileInputStream(file)
                     )
 
-                    val json = a_2(stream)
-                    j_2().d(json, UserCache::class.java) as UserCache
+                    val json = JsonReader(stream)
+                    Gson().fromJson<UserCache>(json, UserCache::class.java) as UserCache
                 } catch (ex: Exception) {
                     null
                 }
@@ -103,20 +103,20 @@ class UserCacheRepositoryImpl @Inject constructor(private val cacheDir: String) 
     // Serializes every item of the list into one JSON array string
     private fun toJson(list: List<Any>): String {
         val writer = ByteArrayOutputStream()
-        val jsonWriter = b_2(OutputStreamWriter(writer, "UTF-8"))
-        jsonWriter.j()
+        val jsonWriter = JsonWriter(OutputStreamWriter(writer, "UTF-8"))
+        jsonWriter.beginArray()
 
-        val builder = k_2()
-        builder.j = true
-        builder.i = false
-        val gson = builder.a()
+        val builder = GsonBuilder()
+        builder.serializeNulls()
+        builder.disableHtmlEscaping()
+        val gson = builder.create()
 
         for (item in list) {
             // Each item passes its own runtime class rather than the list's Any.
-            gson.g(item, item.javaClass, jsonWriter)
+            gson.toJson(item, item.javaClass, jsonWriter)
         }
 
-        jsonWriter.n()
+        jsonWriter.endArray()
 
         jsonWriter.close()
         return writer.toString("UTF-8")

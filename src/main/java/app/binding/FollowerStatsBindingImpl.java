@@ -12,7 +12,7 @@ import com.dorrorel.ig.R;
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo;
 
 import app.home.HomePageViewState;
-import image.ImageBinder;
+import images.ImageBinder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,7 +58,7 @@ public class FollowerStatsBindingImpl extends FollowerStatsBinding  {
     public FollowerStatsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 28 is the size of the bindings array and must stay above the highest slot used, which is
         // 27.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 28, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
     }
     private FollowerStatsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. For example, the
@@ -236,11 +236,11 @@ public class FollowerStatsBindingImpl extends FollowerStatsBinding  {
                     statsFollowerCountTextVisibility = ((!Intrinsics.areEqual(stats.getFollowerCountText(), "-")) ? View.VISIBLE : View.INVISIBLE);
                     statsFollowingCountTextVisibility = ((!Intrinsics.areEqual(stats.getFollowingCountText(), "-")) ? View.VISIBLE : View.INVISIBLE);
                     statsFirstVisitorPictureUrlVisibility = ((stats.getFirstVisitorPictureUrl().length() > 0) ? View.VISIBLE : View.INVISIBLE);
-                    statsFakeBlockersSize = String.valueOf(stats.fakeBlockers.size());
+                    statsFakeBlockersSize = String.valueOf(stats.getFakeBlockers().size());
                     statsFirstVisitorPictureUrl = stats.getFirstVisitorPictureUrl();
-                    statsStalkersSize = String.valueOf(stats.stalkers.size());
+                    statsStalkersSize = String.valueOf(stats.getStalkers().size());
                     // read stats.userInfo.fullName, "-" when missing
-                    UserInfo statsUserInfo = stats.userInfo;
+                    UserInfo statsUserInfo = stats.getLoginUserInfo();
                     statsFullName = "-";
                     if (statsUserInfo != null) {
                         String userFullName = statsUserInfo.getFullName();
@@ -250,21 +250,21 @@ public class FollowerStatsBindingImpl extends FollowerStatsBinding  {
                     }
                     statsFollowerCountText = stats.getFollowerCountText();
                     // An empty list removes its count view from the layout with GONE.
-                    statsNotFollowersVisibility = ((stats.notFollowers.isEmpty()) ? View.GONE : View.VISIBLE);
+                    statsNotFollowersVisibility = ((stats.getNotFollowers().isEmpty()) ? View.GONE : View.VISIBLE);
                     statsFollowingCountText = stats.getFollowingCountText();
                     statsUsernameHandle = stats.getUsernameHandle();
                     statsFollowersLostTextVisibility = ((stats.getFollowersLostText().length() == 0) ? View.GONE : View.VISIBLE);
                     Context context = getRoot().getContext();
                     // analyzePercent is formatted into the current_progress_with_param string of
                     // the root's context.
-                    statsProgressText = context.getString(R.string.current_progress_with_param, stats.analyzePercent);
-                    statsNotFollowingsVisibility = ((stats.notFollowings.isEmpty()) ? View.GONE : View.VISIBLE);
+                    statsProgressText = context.getString(R.string.current_progress_with_param, stats.getAnalyzePercent());
+                    statsNotFollowingsVisibility = ((stats.getNotFollowings().isEmpty()) ? View.GONE : View.VISIBLE);
                     statsSecondVisitorPictureUrl = stats.getSecondVisitorPictureUrl();
                     statsThirdVisitorPictureUrl = stats.getThirdVisitorPictureUrl();
-                    statsFakeBlockersVisibility = ((stats.fakeBlockers.isEmpty()) ? View.GONE : View.VISIBLE);
+                    statsFakeBlockersVisibility = ((stats.getFakeBlockers().isEmpty()) ? View.GONE : View.VISIBLE);
                     statsFollowersLostText = stats.getFollowersLostText();
                     // read stats.userInfo.profilePictureUrl, "" when missing
-                    UserInfo statsPictureUserInfo = stats.userInfo;
+                    UserInfo statsPictureUserInfo = stats.getLoginUserInfo();
                     String userProfilePictureUrl;
                     if (statsPictureUserInfo == null) {
                         userProfilePictureUrl = null;
@@ -273,15 +273,15 @@ public class FollowerStatsBindingImpl extends FollowerStatsBinding  {
                     }
                     // A missing userInfo or picture URL is passed on as "" rather than null.
                     statsProfilePictureUrl = ((userProfilePictureUrl == null) ? "" : userProfilePictureUrl);
-                    statsAnalyzeCompletedVisibility = ((stats.analyzeCompleted) ? View.VISIBLE : View.INVISIBLE);
+                    statsAnalyzeCompletedVisibility = ((stats.getAnalyzeCompleted()) ? View.VISIBLE : View.INVISIBLE);
                     statsUsernameHandleVisibility = ((!Intrinsics.areEqual(stats.getUsernameHandle(), "-")) ? View.VISIBLE : View.INVISIBLE);
                     // counts above 1000 are shown capped
-                    statsNotFollowersSize = ((stats.notFollowers.size() > 1000) ? "+999" : String.valueOf(stats.notFollowers.size()));
+                    statsNotFollowersSize = ((stats.getNotFollowers().size() > 1000) ? "+999" : String.valueOf(stats.getNotFollowers().size()));
                     // Visitor pictures are loaded with the inverse of premium.
-                    statsNotPremium = !stats.premium;
+                    statsNotPremium = !stats.getPremium();
                     statsFollowersGainedText = stats.getFollowersGainedText();
                     statsThirdVisitorPictureUrlVisibility = ((stats.getThirdVisitorPictureUrl().length() > 0) ? View.VISIBLE : View.INVISIBLE);
-                    UserInfo statsNameUserInfo = stats.userInfo;
+                    UserInfo statsNameUserInfo = stats.getLoginUserInfo();
                     String checkedFullName;
                     // The full name is derived again with the same "-" fallback, so a missing name
                     // is shown as "-" and hidden. A real full name of "-" is hidden too.
@@ -292,10 +292,10 @@ public class FollowerStatsBindingImpl extends FollowerStatsBinding  {
                     statsFollowersGainedTextVisibility = ((stats.getFollowersGainedText().length() == 0) ? View.GONE : View.VISIBLE);
                     // This is the inverse of the completed flag, so the progress frame and the
                     // profile image are never both visible.
-                    statsAnalyzingVisibility = ((!stats.analyzeCompleted) ? View.VISIBLE : View.INVISIBLE);
-                    statsStoryItemsVisibility = ((!stats.storyItems.isEmpty()) ? View.VISIBLE : View.GONE);
-                    statsNotFollowingsSize = ((stats.notFollowings.size() > 1000) ? "+999" : String.valueOf(stats.notFollowings.size()));
-                    statsStalkersVisibility = ((!stats.stalkers.isEmpty()) ? View.VISIBLE : View.GONE);
+                    statsAnalyzingVisibility = ((!stats.getAnalyzeCompleted()) ? View.VISIBLE : View.INVISIBLE);
+                    statsStoryItemsVisibility = ((!stats.getStoryItems().isEmpty()) ? View.VISIBLE : View.GONE);
+                    statsNotFollowingsSize = ((stats.getNotFollowings().size() > 1000) ? "+999" : String.valueOf(stats.getNotFollowings().size()));
+                    statsStalkersVisibility = ((!stats.getStalkers().isEmpty()) ? View.VISIBLE : View.GONE);
                 }
         }
         // Uses the same mask as the recompute, so views are written exactly when their values were

@@ -25,7 +25,7 @@ public class LoginBindingImpl extends LoginBinding {
     }
 
     public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,24 +40,42 @@ public class LoginBindingImpl extends LoginBinding {
             // There are no bound variables, so one flag requests the first pass.
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
-            // Nothing to bind. Clearing the flag makes d() report no pending work.
+            // Nothing to bind. Clearing the flag makes hasPendingBindings() report no pending work.
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public class LoginWebBindingImpl extends LoginWebBinding {
     }
 
     public LoginWebBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 2, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     private LoginWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,25 +32,43 @@ public class LoginWebBindingImpl extends LoginWebBinding {
             // There are no bound variables, so one flag is enough to request the first pass.
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
-            // Nothing to bind. Clearing the flag makes d() report no pending work.
+            // Nothing to bind. Clearing the flag makes hasPendingBindings() report no pending work.
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +18,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.dorrorel.ig.R;
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo;
 
-import adapters.TextBindingAdapters;
 import app.home.UserState;
 import images.ImageBinder;
-import app.util.StringUtils;
 
 public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
     public long dirtyFlags = -1L;
@@ -41,7 +40,7 @@ public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
 
     public NavigationDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots, indices 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     private NavigationDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,14 +60,14 @@ public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
         usernameText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only 0x2 stays set, so the first b() binds every view once.
+            // Only 0x2 stays set, so the first executeBindings() binds every view once.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             // Taken and cleared under the lock, so changes flagged during binding are not lost.
@@ -87,7 +86,7 @@ public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
         // Check if userState is not null
         if ((dirtyFlagsLocal & 0x3L) != 0 && userState != null) {
             // Get userState.userInfo property if present
-            UserInfo userInfo = userState.userInfo;
+            UserInfo userInfo = userState.getLoginUserInfo();
             // Set visibility of headerLayout optionally
             headerVisibility = userInfo != null
                     ? View.VISIBLE : View.GONE;
@@ -120,22 +119,22 @@ public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
             }
             // The prefix is added even when the name is missing, giving "@" alone. "bob" becomes
             // "@bob".
-            username = StringUtils.concat("@", username);
+            username = "@" + username;
         }
 
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             // Binding code
             ImageBinder.loadImage(profileImage, imageUrl);
             headerLayout.setVisibility(headerVisibility);
-            TextBindingAdapters.setText(fullNameText, fullName);
+            TextViewBindingAdapter.setText(fullNameText, fullName);
             fullNameText.setVisibility(nameVisibility);
-            TextBindingAdapters.setText(usernameText, username);
+            TextViewBindingAdapter.setText(usernameText, username);
             usernameText.setVisibility(nameVisibility);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -148,11 +147,33 @@ public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
     public void setUserState(UserState userState) {
         this.userState = userState;
         synchronized (this) {
-            // Flagged under the same lock b() uses.
+            // Flagged under the same lock executeBindings() uses.
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        i();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setUserState((UserState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -6,16 +6,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorrorel.ig.R;
 
-import adapters.TextBindingAdapters;
 import images.ImageBinder;
-import strings.StringMasker;
+import kotlin.text.StringsKt;
 import ui.home.userlist.UserListItem;
-import app.util.StringUtils;
 
 public class ProfileItemBindingImpl extends ProfileItemBinding {
     /**
@@ -28,7 +27,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
 
     public ProfileItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots, indices 0 to 3, are read below.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ProfileItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,14 +41,14 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
         usernameText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only 0x2 stays set, so the first b() binds every view once.
+            // Only 0x2 stays set, so the first executeBindings() binds every view once.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlagsLocal = 0;
         // Flags are taken and cleared under the lock. A change flagged while binding stays set for
         // the next pass.
@@ -69,7 +68,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
         boolean dirtyFlag = false;
         // With a null item every value keeps its default, and the views still receive them below.
         if ((dirtyFlagsLocal & 0x3L) != 0 && storyItem != null) {
-            dirtyFlag = storyItem.visible;
+            dirtyFlag = storyItem.getVisible();
             userValue = !dirtyFlag;
             // Hidden items are dimmed to 0.7 and get a masked username, e.g. "alice" becomes
             // "*****". Visible items show "@alice" at full opacity.
@@ -79,10 +78,10 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
                 usernameOpacityFloat = 0.7f;
             }
             if (dirtyFlag) {
-                username = StringUtils.concat("@", storyItem.user.getUsername());
+                username = "@" + storyItem.getUser().getUsername();
             } else {
                 // Mask the username with one '*' per character
-                username = StringMasker.repeat("*", storyItem.user.getUsername().length());
+                username = StringsKt.repeat("*", storyItem.getUser().getUsername().length());
             }
             caption = storyItem.getDisplayName();
             // A null or empty display name hides the caption.
@@ -94,7 +93,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
                 imageOpacityFloat = 0.7f;
             }
             // A null picture URL becomes an empty string before it reaches the image loader.
-            profileImagePlaceholder = storyItem.user.getProfilePictureUrl();
+            profileImagePlaceholder = storyItem.getUser().getProfilePictureUrl();
             if (profileImagePlaceholder == null) {
                 profileImagePlaceholder = "";
             }
@@ -103,10 +102,10 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             // Binding code
             ImageBinder.loadItemImage(profileImage, profileImagePlaceholder, userValue);
-            TextBindingAdapters.setText(captionText, caption);
+            TextViewBindingAdapter.setText(captionText, caption);
             captionText.setVisibility(captionVisibility);
-            TextBindingAdapters.setText(usernameText, username);
-            if (i >= 11) {
+            TextViewBindingAdapter.setText(usernameText, username);
+            if (getBuildSdkInt() >= 11) {
                 captionText.setAlpha(imageOpacityFloat);
                 usernameText.setAlpha(usernameOpacityFloat);
             }
@@ -114,7 +113,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -127,11 +126,33 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
     public void setStoryItem(UserListItem storyItem) {
         this.storyItem = storyItem;
         synchronized (this) {
-            // Flagged under the same lock b() uses to read and clear.
+            // Flagged under the same lock executeBindings() uses to read and clear.
             dirtyFlags |= 0x1L;
         }
-        a(8);
-        i();
+        notifyPropertyChanged(8);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setStoryItem((UserListItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dorrorel.ig.R;
 
 /**
- * Binding for a layout whose only slot is its FrameLayout root. There is nothing to bind, so b()
+ * Binding for a layout whose only slot is its FrameLayout root. There is nothing to bind, so executeBindings()
  * just clears the flag.
  */
 public class StoryContentBindingImpl extends BaseLayoutBinding {
@@ -16,30 +16,48 @@ public class StoryContentBindingImpl extends BaseLayoutBinding {
     public StoryContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot, index 0.
-        Object[] bindings = g(bindingComponent, root, 1, null);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dorrorel.ig.R;
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo;
 
-import image.ImageBinder;
+import images.ImageBinder;
 import story.StoryItem2;
 
 /**
@@ -31,7 +31,7 @@ public class StoryItemBindingImpl extends StoryItemBinding  {
     public StoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root layout is 0, the avatar is 1, the username is 2 and the story image is
         // 3.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private StoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

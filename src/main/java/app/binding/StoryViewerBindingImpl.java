@@ -31,7 +31,7 @@ public class StoryViewerBindingImpl extends StoryViewerBinding {
 
     public StoryViewerBindingImpl(DataBindingComponent bindingComponent,
                                   View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     private StoryViewerBindingImpl(DataBindingComponent bindingComponent,
@@ -46,14 +46,14 @@ public class StoryViewerBindingImpl extends StoryViewerBinding {
         storyAnimation.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only 0x2 stays set, so the first b() sets both visibilities.
+            // Only 0x2 stays set, so the first executeBindings() sets both visibilities.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -72,9 +72,9 @@ public class StoryViewerBindingImpl extends StoryViewerBinding {
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             // The animation shows while there are no story items
             animationVisibility = storyGroup != null ?
-                    storyGroup.story.getStoryItems() == null ? View.VISIBLE : View.GONE : View.VISIBLE;
+                    storyGroup.getStoryGroup().getStoryItems() == null ? View.VISIBLE : View.GONE : View.VISIBLE;
             containerVisibility = storyGroup != null ?
-                    storyGroup.story.getStoryItems() == null ? View.GONE : View.VISIBLE : View.VISIBLE;
+                    storyGroup.getStoryGroup().getStoryItems() == null ? View.GONE : View.VISIBLE : View.VISIBLE;
         }
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             storyItemsContainer.setVisibility(containerVisibility);
@@ -83,7 +83,7 @@ public class StoryViewerBindingImpl extends StoryViewerBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,8 +98,30 @@ public class StoryViewerBindingImpl extends StoryViewerBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(6);
-        i();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setStoryGroup((StoryGroup) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

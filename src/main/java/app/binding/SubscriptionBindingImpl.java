@@ -36,7 +36,7 @@ public class SubscriptionBindingImpl extends SubscriptionBinding  {
     public SubscriptionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root is 0, the three price texts are 1 to 3, and the five unbound views are
         // 4 to 8.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private SubscriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -31,7 +31,7 @@ object NetworkModule {
         // trailing slash. Bodies go through the shared Gson instance, and calls may return RxJava
         // 2 types.
         return Retrofit.Builder()
-            .baseUrl("https://i.instagram.com/api/v1/")
+            .baseUrl(System.getProperty("ig.apiUrl", "https://i.instagram.com/api/v1/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

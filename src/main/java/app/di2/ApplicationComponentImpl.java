@@ -1,17 +1,14 @@
 package app.di2;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import app.auth.AuthStore;
-import app.context.ApplicationContextModule;
-import app.di.AppContextProvider;
+import remoteconfig.AuthStore;
 import app.di.CacheModule;
 import app.di.DataModule;
 import app.di.NetworkModule;
@@ -19,12 +16,12 @@ import app.di.RepositoryModule;
 import app.followers.FollowersCacheRepository;
 import app.home.ClockProvider;
 import app.home.HomeViewModelModule;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.login.LoginViewModelModule;
 import app.modules.HomeModule;
-import app.network.ApiService;
-import app.network.AuthInterceptor;
-import app.network.CacheFactory;
+import api.ApiService;
+import api.AuthInterceptor;
+import api.CacheFactory;
 import app.splash.SplashViewModelModule;
 import app.story.StoryFragment;
 import app.story.StoryPageFragment;
@@ -33,19 +30,7 @@ import app.story.ui.StoryAdapter;
 import app.subscriptions.SubscriptionsViewModelModule;
 import app.welcome.WelcomeViewModelModule;
 import blocker.BlockerApiRepository;
-import builders.ActivityGraphBuilder;
-import builders.FragmentGraphBuilder;
-import builders.RetainedGraphBuilder;
-import builders.ViewModelGraphBuilder;
-import collect.CollectionBuilder;
-import components.ActivityGraph;
-import components.FragmentGraph;
-import components.ViewModelGraph;
-import factories.ViewModelFactories;
-import provision.CachingProvider;
-import provision.Checks;
 import repository.instagram.InstagramApiRepository;
-import retained.RetainedLifecycle;
 import session.SessionPrefs;
 import ui.home.userlist.UserListAdapter;
 import ui.home.userlist.UserListModule;
@@ -72,13 +57,22 @@ import com.dorrorel.ig.ui.welcome.WelcomeActivity;
 import com.dorrorel.ig.ui.welcome.WelcomeViewModel;
 
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
 import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -109,7 +103,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
 
     public Provider<BooleanTypeAdapter> booleanAdapterProvider;
 
-    public Provider<JsonParser> jsonParserProvider;
+    public Provider<Gson> jsonParserProvider;
 
     public Provider<Retrofit> retrofitProvider;
 
@@ -144,64 +138,62 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
         // still compiles. The unchecked cast is erased, so the ClassCastException only appears
         // where the caller uses the result.
         Provider<SharedPreferences> sharedPreferencesSource = new SwitchingProvider<>(selfComponent, 1);
-        // reads the wrapper's sentinel value; the result is not used
-        Object uninitialized = CachingProvider.UNINITIALIZED;
-        // A newly made SwitchingProvider is never a CachingProvider, so every field here ends up
+        // A newly made SwitchingProvider is never a DoubleCheck, so every field here ends up
         // wrapped. The check only keeps an already caching source from being wrapped twice. The
         // wrapper is what makes each dependency a single instance for the component's lifetime.
-        this.sharedPreferencesProvider = !(sharedPreferencesSource instanceof CachingProvider)
-                ? new CachingProvider<>(sharedPreferencesSource) : sharedPreferencesSource;
+        this.sharedPreferencesProvider = !(sharedPreferencesSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(sharedPreferencesSource) : sharedPreferencesSource;
         Provider<SessionPrefs> preferencesStoreSource = new SwitchingProvider<>(selfComponent, 0);
-        this.preferencesStoreProvider = !(preferencesStoreSource instanceof CachingProvider)
-                ? new CachingProvider<>(preferencesStoreSource) : preferencesStoreSource;
+        this.preferencesStoreProvider = !(preferencesStoreSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(preferencesStoreSource) : preferencesStoreSource;
         Provider<AuthStore> authStoreSource = new SwitchingProvider<>(selfComponent, 2);
-        this.authStoreProvider = !(authStoreSource instanceof CachingProvider)
-                ? new CachingProvider<>(authStoreSource) : authStoreSource;
+        this.authStoreProvider = !(authStoreSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(authStoreSource) : authStoreSource;
         Provider<CacheFactory> cacheFactorySource = new SwitchingProvider<>(selfComponent, 7);
-        this.cacheFactoryProvider = !(cacheFactorySource instanceof CachingProvider)
-                ? new CachingProvider<>(cacheFactorySource) : cacheFactorySource;
+        this.cacheFactoryProvider = !(cacheFactorySource instanceof DoubleCheck)
+                ? DoubleCheck.provider(cacheFactorySource) : cacheFactorySource;
         Provider<AuthInterceptor> authInterceptorSource = new SwitchingProvider<>(selfComponent, 8);
-        this.authInterceptorProvider = !(authInterceptorSource instanceof CachingProvider)
-                ? new CachingProvider<>(authInterceptorSource) : authInterceptorSource;
+        this.authInterceptorProvider = !(authInterceptorSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(authInterceptorSource) : authInterceptorSource;
         Provider<OkHttpClient> okHttpClientSource = new SwitchingProvider<>(selfComponent, 6);
-        this.okHttpClientProvider = !(okHttpClientSource instanceof CachingProvider)
-                ? new CachingProvider<>(okHttpClientSource) : okHttpClientSource;
+        this.okHttpClientProvider = !(okHttpClientSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(okHttpClientSource) : okHttpClientSource;
         Provider<BooleanTypeAdapter> booleanAdapterSource = new SwitchingProvider<>(selfComponent, 10);
-        this.booleanAdapterProvider = !(booleanAdapterSource instanceof CachingProvider)
-                ? new CachingProvider<>(booleanAdapterSource) : booleanAdapterSource;
-        Provider<JsonParser> jsonParserSource = new SwitchingProvider<>(selfComponent, 9);
-        this.jsonParserProvider = !(jsonParserSource instanceof CachingProvider)
-                ? new CachingProvider<>(jsonParserSource) : jsonParserSource;
+        this.booleanAdapterProvider = !(booleanAdapterSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(booleanAdapterSource) : booleanAdapterSource;
+        Provider<Gson> jsonParserSource = new SwitchingProvider<>(selfComponent, 9);
+        this.jsonParserProvider = !(jsonParserSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(jsonParserSource) : jsonParserSource;
         Provider<Retrofit> retrofitSource = new SwitchingProvider<>(selfComponent, 5);
-        this.retrofitProvider = !(retrofitSource instanceof CachingProvider)
-                ? new CachingProvider<>(retrofitSource) : retrofitSource;
+        this.retrofitProvider = !(retrofitSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(retrofitSource) : retrofitSource;
         Provider<ApiService> apiServiceSource = new SwitchingProvider<>(selfComponent, 4);
-        this.apiServiceProvider = !(apiServiceSource instanceof CachingProvider)
-                ? new CachingProvider<>(apiServiceSource) : apiServiceSource;
+        this.apiServiceProvider = !(apiServiceSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(apiServiceSource) : apiServiceSource;
         // Asking remoteDataSourceProvider for its value first builds a chain: 3 needs 4, 4 needs
         // 5, 5 needs 6 and 9, 6 needs 7 and 8, both of those need 0, 0 needs 1, and 9 needs 10.
         // That first call creates ten objects, and every later call reuses them.
         Provider<InstagramApiRepository> remoteDataSourceSource = new SwitchingProvider<>(selfComponent, 3);
-        this.remoteDataSourceProvider = !(remoteDataSourceSource instanceof CachingProvider)
-                ? new CachingProvider<>(remoteDataSourceSource) : remoteDataSourceSource;
+        this.remoteDataSourceProvider = !(remoteDataSourceSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(remoteDataSourceSource) : remoteDataSourceSource;
         // The base URL is built once and shared by ids 11, 13 and 14, so all three caches receive
         // the same string instance.
         Provider<String> baseUrlSource = new SwitchingProvider<>(selfComponent, 12);
-        this.baseUrlProvider = !(baseUrlSource instanceof CachingProvider)
-                ? new CachingProvider<>(baseUrlSource) : baseUrlSource;
+        this.baseUrlProvider = !(baseUrlSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(baseUrlSource) : baseUrlSource;
         Provider<UserCacheRepository> listCacheSource = new SwitchingProvider<>(selfComponent, 11);
-        this.listCacheProvider = !(listCacheSource instanceof CachingProvider)
-                ? new CachingProvider<>(listCacheSource) : listCacheSource;
+        this.listCacheProvider = !(listCacheSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(listCacheSource) : listCacheSource;
         Provider<FollowersCacheRepository> localStoreSource = new SwitchingProvider<>(selfComponent, 13);
-        this.localStoreProvider = !(localStoreSource instanceof CachingProvider)
-                ? new CachingProvider<>(localStoreSource) : localStoreSource;
+        this.localStoreProvider = !(localStoreSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(localStoreSource) : localStoreSource;
         Provider<VisitorsCacheRepository> imageLoaderSource = new SwitchingProvider<>(selfComponent, 14);
-        this.imageLoaderProvider = !(imageLoaderSource instanceof CachingProvider)
-                ? new CachingProvider<>(imageLoaderSource) : imageLoaderSource;
+        this.imageLoaderProvider = !(imageLoaderSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(imageLoaderSource) : imageLoaderSource;
         // Id 15 reuses the same AuthStore that injectApp hands to the application.
         Provider<BlockerApiRepository> sessionManagerSource = new SwitchingProvider<>(selfComponent, 15);
-        this.sessionManagerProvider = !(sessionManagerSource instanceof CachingProvider)
-                ? new CachingProvider<>(sessionManagerSource) : sessionManagerSource;
+        this.sessionManagerProvider = !(sessionManagerSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(sessionManagerSource) : sessionManagerSource;
     }
 
     /**
@@ -220,7 +212,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
      * Always returns an empty, immutable set; adding to it throws UnsupportedOperationException.
      */
     @Override
-    public Set<Boolean> getFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.<Boolean>emptySet();
     }
 
@@ -228,7 +220,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
      * Returns a new builder on every call; nothing here caches the retained component it leads to.
      */
     @Override
-    public RetainedGraphBuilder retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(selfComponent, null);
     }
 
@@ -255,30 +247,30 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
             switch (id) {
                 case 0: {
                     SharedPreferences preferences = applicationComponentImpl.sharedPreferencesProvider.get();
-                    SessionPrefs sessionPrefs = CacheModule.INSTANCE.provideSessionPrefs(preferences);
+                    SessionPrefs sessionPrefs = CacheModule.INSTANCE.providePreferencesRepository(preferences);
                     Objects.requireNonNull(sessionPrefs, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) sessionPrefs;
                 }
                 case 1: {
-                    Context context = AppContextProvider.provideContext(applicationComponentImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule);
                     SharedPreferences preferences = DataModule.INSTANCE.provideSharedPreferences(context);
                     Objects.requireNonNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) preferences;
                 }
                 case 2: {
-                    AuthStore authStore = RepositoryModule.INSTANCE.provideAuthStore();
+                    AuthStore authStore = RepositoryModule.INSTANCE.provideConfigRepository();
                     Objects.requireNonNull(authStore, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) authStore;
                 }
                 case 3: {
                     ApiService apiService = applicationComponentImpl.apiServiceProvider.get();
-                    InstagramApiRepository repository = RepositoryModule.INSTANCE.provideInstagramApiRepository(apiService);
+                    InstagramApiRepository repository = RepositoryModule.INSTANCE.provideUserRepository(apiService);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
                 case 4: {
                     Retrofit retrofit = applicationComponentImpl.retrofitProvider.get();
-                    ApiService apiService = NetworkModule.INSTANCE.provideApiService(retrofit);
+                    ApiService apiService = NetworkModule.INSTANCE.provideInstagramApiService(retrofit);
                     Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) apiService;
                 }
@@ -287,7 +279,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                     // HTTP client chain, including session prefs, is built before the JSON parser
                     // chain.
                     OkHttpClient client = applicationComponentImpl.okHttpClientProvider.get();
-                    JsonParser jsonParser = applicationComponentImpl.jsonParserProvider.get();
+                    Gson jsonParser = applicationComponentImpl.jsonParserProvider.get();
                     Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(client, jsonParser);
                     Objects.requireNonNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) retrofit;
@@ -302,22 +294,22 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                     return (T) client;
                 }
                 case 7: {
-                    Context context = AppContextProvider.provideContext(applicationComponentImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule);
                     SessionPrefs sessionPrefs = applicationComponentImpl.preferencesStoreProvider.get();
-                    CacheFactory cacheFactory = NetworkModule.INSTANCE.provideCacheFactory(context, sessionPrefs);
+                    CacheFactory cacheFactory = NetworkModule.INSTANCE.provideInstagramApiInterceptor(context, sessionPrefs);
                     Objects.requireNonNull(cacheFactory, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) cacheFactory;
                 }
                 case 8: {
-                    Context context = AppContextProvider.provideContext(applicationComponentImpl.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule);
                     SessionPrefs sessionPrefs = applicationComponentImpl.preferencesStoreProvider.get();
-                    AuthInterceptor authInterceptor = NetworkModule.INSTANCE.provideAuthInterceptor(context, sessionPrefs);
+                    AuthInterceptor authInterceptor = NetworkModule.INSTANCE.provideInstagramApiTokenAuthenticator(context, sessionPrefs);
                     Objects.requireNonNull(authInterceptor, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) authInterceptor;
                 }
                 case 9: {
                     BooleanTypeAdapter adapter = applicationComponentImpl.booleanAdapterProvider.get();
-                    JsonParser jsonParser = DataModule.INSTANCE.provideJsonParser(adapter);
+                    Gson jsonParser = DataModule.INSTANCE.provideGson(adapter);
                     Objects.requireNonNull(jsonParser, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) jsonParser;
                 }
@@ -328,13 +320,13 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                 }
                 case 11: {
                     String baseUrl = applicationComponentImpl.baseUrlProvider.get();
-                    UserCacheRepository repository = CacheModule.INSTANCE.provideUserCacheRepository(baseUrl);
+                    UserCacheRepository repository = CacheModule.INSTANCE.provideMediaCacheRepository(baseUrl);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
                 case 12: {
-                    Context context = AppContextProvider.provideContext(applicationComponentImpl.applicationContextModule);
-                    String baseUrl = CacheModule.INSTANCE.provideBaseUrl(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule);
+                    String baseUrl = CacheModule.INSTANCE.provideCacheDir(context);
                     Objects.requireNonNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) baseUrl;
                 }
@@ -346,13 +338,13 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                 }
                 case 14: {
                     String baseUrl = applicationComponentImpl.baseUrlProvider.get();
-                    VisitorsCacheRepository repository = CacheModule.INSTANCE.provideVisitorsCacheRepository(baseUrl);
+                    VisitorsCacheRepository repository = CacheModule.INSTANCE.provideStorageRepository(baseUrl);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
                 case 15: {
                     AuthStore authStore = applicationComponentImpl.authStoreProvider.get();
-                    BlockerApiRepository repository = RepositoryModule.INSTANCE.provideBlockerApiRepository(authStore);
+                    BlockerApiRepository repository = RepositoryModule.INSTANCE.provideConfigService(authStore);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
@@ -378,16 +370,14 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                                              ComponentArgs args) {
             this.applicationComponentImpl = applicationComponentImpl;
             // LifecycleProvider makes a new object on every get(). The caching wrapper below is
-            // what keeps getRetainedLifecycle returning the same instance for this component.
+            // what keeps getActivityRetainedLifecycle returning the same instance for this component.
             Provider lifecycleSource = new LifecycleProvider<>(applicationComponentImpl, this, 0);
-            // reads the wrapper's sentinel value; the result is not used
-            Object uninitialized = CachingProvider.UNINITIALIZED;
-            this.lifecycleProvider = !(lifecycleSource instanceof CachingProvider)
-                    ? new CachingProvider<>(lifecycleSource) : lifecycleSource;
+            this.lifecycleProvider = !(lifecycleSource instanceof DoubleCheck)
+                    ? DoubleCheck.provider(lifecycleSource) : lifecycleSource;
         }
 
         @Override
-        public ActivityGraphBuilder activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(applicationComponentImpl, selfComponent, null);
         }
 
@@ -395,8 +385,8 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
          * Every call returns the one cached object.
          */
         @Override
-        public RetainedLifecycle getRetainedLifecycle() {
-            return (RetainedLifecycle) lifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) lifecycleProvider.get();
         }
 
         /**
@@ -412,7 +402,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
             }
         }
     }
@@ -444,7 +434,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
 
         public ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl,
                                       ActivityRetainedComponentImpl activityRetainedComponentImpl,
-                                      a0_2 lifecycleParam, ComponentArgs args) {
+                                      SavedStateHandle lifecycleParam, ComponentArgs args) {
             this.applicationComponentImpl = applicationComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
             // These ids are numbered separately from the application SwitchingProvider and must
@@ -470,22 +460,21 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
          * changing its key string here as well.
          */
         @Override
-        public Map<String, Provider<d0_2>> getHiltViewModelMap() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // The first argument matches the seven entries put below.
-            CollectionBuilder builder = new CollectionBuilder(7, 14);
-            ((Map) builder.contents).put("com.dorrorel.ig.ui.home.HomeViewModel", homeViewModelProvider);
-            ((Map) builder.contents).put("com.dorrorel.ig.ui.login.LoginViewModel", loginViewModelProvider);
-            ((Map) builder.contents).put("com.dorrorel.ig.ui.splash.SplashViewModel", splashViewModelProvider);
-            ((Map) builder.contents).put("com.dorrorel.ig.ui.story.StoryViewModel", storyViewModelProvider);
-            ((Map) builder.contents).put("com.dorrorel.ig.ui.home.subscriptions.SubscriptionsViewModel",
+            MapBuilder builder = MapBuilder.newMapBuilder(7);
+            builder.put("com.dorrorel.ig.ui.home.HomeViewModel", homeViewModelProvider);
+            builder.put("com.dorrorel.ig.ui.login.LoginViewModel", loginViewModelProvider);
+            builder.put("com.dorrorel.ig.ui.splash.SplashViewModel", splashViewModelProvider);
+            builder.put("com.dorrorel.ig.ui.story.StoryViewModel", storyViewModelProvider);
+            builder.put("com.dorrorel.ig.ui.home.subscriptions.SubscriptionsViewModel",
                     subscriptionsViewModelProvider);
-            ((Map) builder.contents).put("com.dorrorel.ig.ui.home.userList.UserListViewModel",
+            builder.put("com.dorrorel.ig.ui.home.userList.UserListViewModel",
                     userListViewModelProvider);
-            ((Map) builder.contents).put("com.dorrorel.ig.ui.welcome.WelcomeViewModel", welcomeViewModelProvider);
+            builder.put("com.dorrorel.ig.ui.welcome.WelcomeViewModel", welcomeViewModelProvider);
             // Seven entries are always added, so the empty branch is never taken. The result is
             // read-only either way.
-            return ((Map) builder.contents).isEmpty()
-                    ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.contents);
+            return builder.build();
         }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -554,47 +543,43 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
 
         /**
          * Builds fresh inputs on every call: a new key set and a new ViewModelComponentBuilder,
-         * whose lifecycleOwner must still be set before build().
+         * whose savedStateHandle and viewModelLifecycle must still be set before build().
          */
         @Override
-        public ViewModelFactories.FactoryInputs getHiltInternalFactoryFactory() {
-            Application application = applicationComponentImpl.applicationContextModule.application();
-            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // The 7 matches the seven keys added below.
-            CollectionBuilder keys = new CollectionBuilder(7, 15);
-            String homeKey = HomeViewModelModule.provideKey();
+            SetBuilder<String> keys = SetBuilder.newSetBuilder(7);
+            String homeKey = HomeViewModelModule.provideViewModelClassName();
             Objects.requireNonNull(homeKey, "Cannot return null from a non-@Nullable @Provides method");
-            ((List) keys.contents).add(homeKey);
+            keys.add(homeKey);
             String loginKey = LoginViewModelModule.provideKey();
             Objects.requireNonNull(loginKey, "Cannot return null from a non-@Nullable @Provides method");
-            ((List) keys.contents).add(loginKey);
+            keys.add(loginKey);
             String splashKey = SplashViewModelModule.provideKey();
             Objects.requireNonNull(splashKey, "Cannot return null from a non-@Nullable @Provides method");
-            ((List) keys.contents).add(splashKey);
+            keys.add(splashKey);
             String storyKey = StoryViewModelModule.provideKey();
             Objects.requireNonNull(storyKey, "Cannot return null from a non-@Nullable @Provides method");
-            ((List) keys.contents).add(storyKey);
+            keys.add(storyKey);
             String subscriptionsKey = SubscriptionsViewModelModule.provideKey();
             Objects.requireNonNull(subscriptionsKey, "Cannot return null from a non-@Nullable @Provides method");
-            ((List) keys.contents).add(subscriptionsKey);
+            keys.add(subscriptionsKey);
             String userListKey = UserListViewModelModule.provideKey();
             Objects.requireNonNull(userListKey, "Cannot return null from a non-@Nullable @Provides method");
-            ((List) keys.contents).add(userListKey);
+            keys.add(userListKey);
             String welcomeKey = WelcomeViewModelModule.provideKey();
             Objects.requireNonNull(welcomeKey, "Cannot return null from a non-@Nullable @Provides method");
-            ((List) keys.contents).add(welcomeKey);
+            keys.add(welcomeKey);
             // Duplicate keys collapse in the HashSet, so two modules returning the same key would
             // give a set of six. With seven keys the empty and singleton branches are not reached.
-            Set keySet = ((List) keys.contents).isEmpty() ? Collections.emptySet()
-                    : ((List) keys.contents).size() == 1 ? Collections.singleton(((List) keys.contents).get(0))
-                    : Collections.unmodifiableSet(new HashSet<>((List) keys.contents));
+            Set<String> keySet = keys.build();
             ViewModelComponentBuilder viewModelComponentBuilder =
                     new ViewModelComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl, null);
-            return new ViewModelFactories.FactoryInputs(application, keySet, viewModelComponentBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, viewModelComponentBuilder);
         }
 
         @Override
-        public FragmentGraphBuilder fragmentComponentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl,
                     selfComponent, null);
         }
@@ -643,7 +628,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
          * as its activity.
          */
         @Override
-        public ViewModelFactories.FactoryInputs getHiltInternalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
@@ -679,11 +664,13 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
 
     /**
      * The builders below share one rule: the setter rejects null at once, and build() uses
-     * Checks.requireSet to verify the setter was called. Calling the setter twice keeps the last
+     * Preconditions.checkBuilderRequirement to verify the setter was called. Calling the setter twice keeps the last
      * value.
      */
     public static final class ViewModelComponentBuilder implements ViewModelComponent.Factory {
-        public a0_2 lifecycleOwner;
+        public SavedStateHandle lifecycleOwner;
+
+        public ViewModelLifecycle viewModelLifecycle;
 
         public final ApplicationComponentImpl applicationComponentImpl;
 
@@ -697,18 +684,26 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
         }
 
         @Override
-        public ViewModelGraph build() {
-            // Fails here when lifecycleOwner(...) was never called.
-            Checks.requireSet(lifecycleOwner, a0_2.class);
+        public ViewModelComponent build() {
+            // Fails here when savedStateHandle(...) or viewModelLifecycle(...) was never called.
+            Preconditions.checkBuilderRequirement(lifecycleOwner, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
                     lifecycleOwner, null);
         }
 
         @Override
-        public ViewModelGraphBuilder lifecycleOwner(a0_2 lifecycleOwnerParam) {
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle lifecycleOwnerParam) {
             // Null is rejected at the setter rather than at build().
             Objects.requireNonNull(lifecycleOwnerParam);
             lifecycleOwner = lifecycleOwnerParam;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycleParam) {
+            Objects.requireNonNull(viewModelLifecycleParam);
+            viewModelLifecycle = viewModelLifecycleParam;
             return this;
         }
     }
@@ -732,15 +727,15 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
         }
 
         @Override
-        public FragmentGraph build() {
+        public FragmentComponent build() {
             // Fails here when fragment(...) was never called.
-            Checks.requireSet(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
                     activityComponentImpl, fragment, null);
         }
 
         @Override
-        public FragmentGraphBuilder fragment(Fragment fragmentParam) {
+        public FragmentComponentBuilder fragment(Fragment fragmentParam) {
             Objects.requireNonNull(fragmentParam);
             fragment = fragmentParam;
             return this;
@@ -762,14 +757,14 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
         }
 
         @Override
-        public ActivityGraph build() {
+        public ActivityComponent build() {
             // Fails here when activity(...) was never called.
-            Checks.requireSet(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(applicationComponentImpl, activityRetainedComponentImpl, activity);
         }
 
         @Override
-        public ActivityGraphBuilder activity(Activity activityParam) {
+        public ActivityComponentBuilder activity(Activity activityParam) {
             Objects.requireNonNull(activityParam);
             activity = activityParam;
             return this;
@@ -785,6 +780,11 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
         public ActivityRetainedComponentBuilder(ApplicationComponentImpl applicationComponentImpl,
                                                 ComponentArgs args) {
             this.applicationComponentImpl = applicationComponentImpl;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl(applicationComponentImpl, null);
         }
     }
 

@@ -1,9 +1,6 @@
 package app.flow
 
-import mb.a0_2
-import qb.a_2
-
-class MutableStateHolder<T>(initialValue: @UnsafeVariance Any?) : a_2<Any>(),
+class MutableStateHolder<T>(initialValue: @UnsafeVariance Any?) :
     MutableValue<T> {
 
     /**
@@ -63,3 +60,6 @@ class MutableStateHolder<T>(initialValue: @UnsafeVariance Any?) : a_2<Any>(),
         }
 
 }
+
+/** Stands for a stored null (kotlinx's own NULL marker is internal). */
+private object a0_2 { val a = rb.Symbol("NULL") }

@@ -1,13 +1,13 @@
 package app.flow
 
-import mb.v0_2
+import kotlinx.coroutines.Job
 
 /**
  * Read-only view of another [ReadOnlyValue].
  */
 class ReadOnlyValueWrapper<T>(
     private val upstream: ReadOnlyValue<out T>,
-    extra: v0_2 // not used
+    extra: Job // not used
 ) : ReadOnlyValue<T> {
 
     /**

@@ -1,14 +1,13 @@
 package app.flow
 
 import com.onesignal.y1_2
-import qb.a_2
 import kotlin.coroutines.resume
 
 class ReplayBuffer<T>(
     private val replay: Int,
     private val bufferCapacity: Int,
-    onBufferOverflow: ob.a_2 // not used
-): a_2<Any>()
+    onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow // not used
+): Any()
 , ValueEmitter<T>{
 
     private var buffer: Array<Any?>? = null

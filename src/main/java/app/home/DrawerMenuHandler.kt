@@ -18,9 +18,9 @@ internal class DrawerMenuHandler(private val activity: HomeActivity) :
         with(activity) {
             when (menuType) {
 
-                MenuType.BECOME_A_PRO -> viewModel.openSubscriptions()
+                MenuType.BECOME_PREMIUM -> viewModel.openSubscriptions()
 
-                MenuType.RATE -> {
+                MenuType.RATE_US -> {
                     with(activity) {
                         val appPackageName = packageName
                         try {
@@ -41,26 +41,26 @@ internal class DrawerMenuHandler(private val activity: HomeActivity) :
                     }
                 }
 
-                MenuType.REPORT -> sendEmail(
+                MenuType.REPORT_PROBLEM -> sendEmail(
                     this,
                     getString(R.string.report_a_problem),
                     "support@mail.example"
                 )
 
-                MenuType.WISH -> sendEmail(
+                MenuType.WISH_AND_COMPLAINT -> sendEmail(
                     this,
                     getString(R.string.wish_and_complaint),
                     "support@mail.example"
                 )
 
-                MenuType.PRIVACY -> openUrl(
+                MenuType.PRIVACY_POLICY -> openUrl(
                     this,
                     "https://site.example/privacy"
                 )
 
-                MenuType.ABOUT -> openUrl(
+                MenuType.TERMS_OF_USE -> openUrl(
                     this,
-                    "https://site.example/privacy"
+                    "https://site.example/terms"
                 )
             }
             (binding as NavigationDrawerBinding).drawerLayout.closeDrawer(GravityCompat.START)

@@ -4,18 +4,18 @@ import androidx.databinding.ViewDataBinding;
 
 import base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements GeneratedComponentManager {
 
     /**
      * volatile lets the unlocked null check in generatedComponent see a fully built manager.
      */
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -23,7 +23,7 @@ public abstract class HiltBaseActivity<DB extends ViewDataBinding> extends BaseA
         this.componentLock = new Object();
         this.injected = false;
         // The listener injects this activity once, on its first context callback.
-        p(new HomeActivityContextListener(this));
+        addOnContextAvailableListener(new HomeActivityContextListener(this));
     }
 
     @Override
@@ -32,15 +32,15 @@ public abstract class HiltBaseActivity<DB extends ViewDataBinding> extends BaseA
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public androidx.lifecycle.f0_2.b_2 j() {
-        return HiltViewModelFactory.forActivity(this, super.j());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,21 +12,19 @@ import base.BaseFragment;
 
 import com.dorrorel.ig.ui.home.HomeFragment;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.Checks;
-import injection.GeneratedComponentManager;
-
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment<DB extends ViewDataBinding> extends BaseFragment<DB>
         implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean disableGetContext;
     public boolean injected;
@@ -38,12 +36,12 @@ public abstract class HiltBaseFragment<DB extends ViewDataBinding> extends BaseF
 
     @Override
     public void onAttach(Activity activity) {
-        this.P = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
+        boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one; this check throws instead.
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -56,19 +54,19 @@ public abstract class HiltBaseFragment<DB extends ViewDataBinding> extends BaseF
     }
 
     @Override
-    public LayoutInflater J(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.J(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment instead of the plain inflater
         // context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeContext() {
         // Only the first call builds the wrapper and reads the GetContextFix flag; later calls
         // keep both.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.i(), this);
-            this.disableGetContext = GetContextFix.isDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,11 +75,11 @@ public abstract class HiltBaseFragment<DB extends ViewDataBinding> extends BaseF
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     public void inject() {
@@ -94,10 +92,10 @@ public abstract class HiltBaseFragment<DB extends ViewDataBinding> extends BaseF
     }
 
     @Override
-    public Context i() {
+    public Context getContext() {
         // Returns null only when the base has no context and the fix flag is off; otherwise it
         // always returns the wrapper.
-        if (super.i() != null || this.disableGetContext) {
+        if (super.getContext() != null || this.disableGetContext) {
             initializeContext();
             return this.componentContext;
         }
@@ -105,8 +103,8 @@ public abstract class HiltBaseFragment<DB extends ViewDataBinding> extends BaseF
     }
 
     @Override
-    public androidx.lifecycle.f0_2.b_2 j() {
-        // This wraps super.j() with the Hilt factory for this fragment.
-        return HiltViewModelFactory.forFragment(this, super.j());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // This wraps super.getDefaultViewModelProviderFactory() with the Hilt factory for this fragment.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,14 +2,14 @@ package app.home;
 
 import android.content.Context;
 
-import activity.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorrorel.ig.ui.home.HomeActivity;
 
 /**
  * Injects HomeActivity once its context is available.
  */
-public class HomeActivityContextListener implements ContextAvailableListener {
+public class HomeActivityContextListener implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public HomeActivityContextListener(final HiltBaseActivity activity) {

@@ -2,22 +2,20 @@ package app.home;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import app.binding.NavigationDrawerBinding;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.story.ui.StoryAdapter;
 
 import com.dorrorel.ig.R;
 import com.dorrorel.ig.ui.home.HomeActivity;
 
-import dialogs.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import listeners.DialogActionListener;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
 import ui.home.userlist.UserListAdapter;
 
@@ -43,34 +41,29 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 final HomeActivity activity = (HomeActivity) target;
                 int DEFAULT_VALUE = HomeActivity.DEFAULT_VALUE;
-                final MaterialDialogBuilder builder = new MaterialDialogBuilder(activity, R.style.AlertDialogStyle);
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogStyle);
                 String string = activity.getString(R.string.logout);
-                builder.params.d = string;
+                builder.setTitle(string);
                 string = activity.getString(R.string.are_you_sure_want_to_exit);
-                builder.params.f = string;
+                builder.setMessage(string);
                 string = activity.getString(R.string.yes);
                 // Confirming goes to DialogActionListener with code 2; declining only dismisses
                 // the dialog.
                 final DialogActionListener confirmListener = new DialogActionListener(activity, 2);
-                AlertController.b_2 params = builder.params;
-                params.g = string;
-                params.h = confirmListener;
+                builder.setPositiveButton(string, confirmListener);
 
                 string = activity.getString(R.string.no);
-                params = builder.params;
-                params.i = string;
-                params.j = DismissOnClickListener.INSTANCE;
+                builder.setNegativeButton(string, DismissOnClickListener.INSTANCE);
                 // The dialog is shown before the drawer call below, so both happen on the same
                 // click.
                 builder.create().show();
-                ((NavigationDrawerBinding) activity.getBinding()).drawerLayout.b(8388611);
+                ((NavigationDrawerBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
                 break;
 
             // Add story click handler
             case 1:
                 final StoryAdapter storyAdapter = (StoryAdapter) target;
-                final int holderValue = StoryAdapter.StoryHolder.DEFAULT_VALUE;
-                final Action<EmptyResult> onAddStoryClick = storyAdapter.onAddStoryClick;
+                final Function0<Unit> onAddStoryClick = storyAdapter.getOnAddStoryClick();
                 // With no callback set, the click is ignored.
                 if (onAddStoryClick != null) {
                     onAddStoryClick.invoke();
@@ -82,10 +75,9 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
 
                 final UserListAdapter userListAdapter = (UserListAdapter) target;
-                final int itemValue = UserListAdapter.ItemHolder.DEFAULT_VALUE;
                 // The empty action fires only while allVisible is false and a callback is set.
-                if (!userListAdapter.allVisible) {
-                    final Action<EmptyResult> onEmptyAction = userListAdapter.onEmptyAction;
+                if (!userListAdapter.getAllVisible()) {
+                    final Function0<Unit> onEmptyAction = userListAdapter.getOnEmptyAction();
                     if (onEmptyAction != null) {
                         onEmptyAction.invoke();
                         break;

@@ -33,7 +33,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 final HomeFragment syncFragment = this.fragment;
                 int syncPosition = HomeFragment.initialPosition;
                 // Sync skips handleClick and only passes null to syncEvent.
-                syncFragment.getHomeViewModel().syncEvent.j(null);
+                syncFragment.getHomeViewModel().syncEvent.setValue(null);
                 break;
 
             // Profile Visitors

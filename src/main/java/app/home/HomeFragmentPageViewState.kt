@@ -3,7 +3,7 @@ package app.home
 import com.dorrorel.ig.data.remote.model.instagram.story.StoryItemResponse
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 
-data class HomeFragmentPageViewState(
+data class HomePageViewState(
     val analyzeCompleted: Boolean,
     val analyzePercent: Int,
     val premium: Boolean,

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import app.binding.NavigationDrawerBinding;
 
-import appbar.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.dorrorel.ig.ui.home.HomeActivity;
 
 import java.util.List;
 
-import navigation.Destination;
-import navigation.NavigationHost;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-public final class HomeNavigationListener implements NavigationHost.DestinationListener {
+public final class HomeNavigationListener implements NavController.OnDestinationChangedListener {
     public final HomeActivity activity;
 
     public HomeNavigationListener(HomeActivity homeActivity) {
@@ -21,17 +21,17 @@ public final class HomeNavigationListener implements NavigationHost.DestinationL
     }
 
     @Override
-    public final void onDestinationChanged(NavigationHost host, Destination destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController host, NavDestination destination, Bundle bundle) {
         HomeActivity homeActivity = this.activity;
         int defaultValue = HomeActivity.DEFAULT_VALUE;
-        TitleBar actionBar = homeActivity.w();
+        ActionBar actionBar = homeActivity.getSupportActionBar();
         if (actionBar != null) {
             // String.valueOf turns a null label into the text "null" instead of throwing.
-            actionBar.setTitle(String.valueOf(destination.label));
+            actionBar.setTitle(String.valueOf(destination.getLabel()));
         }
         // The list must be set; the drawer is unlocked (0) on listed destinations and locked
         // closed (1) everywhere else.
-        if (((List) homeActivity.getViewModel().homeFragmentId.getValue()).contains(Integer.valueOf(destination.id))) {
+        if (((List) homeActivity.getViewModel().homeFragmentId.getValue()).contains(Integer.valueOf(destination.getId()))) {
             ((NavigationDrawerBinding) homeActivity.getBinding()).drawerLayout.setDrawerLockMode(0);
         } else  {
             ((NavigationDrawerBinding) homeActivity.getBinding()).drawerLayout.setDrawerLockMode(1);

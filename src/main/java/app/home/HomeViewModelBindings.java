@@ -14,5 +14,5 @@ public abstract class HomeViewModelBindings {
    * Dagger implements this method; HomeViewModel is offered under the return type.
    */
   @Binds
-  public abstract androidx.lifecycle.d0_2 bindViewModel(HomeViewModel viewModel);
+  public abstract androidx.lifecycle.ViewModel bindViewModel(HomeViewModel viewModel);
 }

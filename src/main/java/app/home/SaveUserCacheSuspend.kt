@@ -10,11 +10,11 @@ suspend fun HomeViewModel.saveUserCacheSuspend() {
         usame,
         UserCache(
             userId = usame,
-            followers = followers,
-            followings = followings,
-            besties = besties,
-            userPosts = userPosts
+            followerUsers = getFollowers(),
+            followingsUsers = getFollowings(),
+            bestiesUsers = getBesties(),
+            posts = getUserPosts()
         )
     )
-    preferences.setLastSaveTime(System.currentTimeMillis())
+    preferences.latestUserCacheTime = System.currentTimeMillis()
 }

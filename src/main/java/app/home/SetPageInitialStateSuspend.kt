@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /** Función suspend de HomeViewModel. Establece el estado inicial de la página con el estado premium y una sección de historias vacía. */
 suspend fun HomeViewModel.setPageInitialStateSuspend() {
-    val premium = preferences.isPremium()
+    val premium = preferences.getPremium()
     withContext(Dispatchers.Main) {
         profileState.value =
             profileState.value?.copy(premium = premium) ?: UserState(premium = premium)

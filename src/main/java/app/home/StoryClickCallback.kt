@@ -7,7 +7,7 @@ import com.dorrorel.ig.ui.home.HomeFragment
 internal class StoryClickCallback(private val fragment: HomeFragment) :
     (StoryItemResponse, Int) -> Unit {
     override fun invoke(story: StoryItemResponse, position: Int) {
-        with(fragment.viewModel) {
+        with(fragment.homeViewModel) {
             if (analysisLiveData.value?.premium == true)
                 progress.value = position
             else openSubscriptions()

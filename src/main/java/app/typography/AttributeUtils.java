@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import resources.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AttributeUtils {
     private AttributeUtils() {
@@ -23,7 +23,7 @@ public class AttributeUtils {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ResourceCompat.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -37,10 +37,10 @@ public class AttributeUtils {
      */
     public static ColorStateList getTintColorStateList(Context context,
                                                        TintTypedArray attrs, int index) {
-        if (attrs.b.hasValue(index)) {
-            int resourceId = attrs.b.getResourceId(index, 0);
+        if (attrs.hasValue(index)) {
+            int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ResourceCompat.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -57,7 +57,7 @@ public class AttributeUtils {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = ResourceCompat.getDrawable(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 public class FontWeightUtils {
     private FontWeightUtils() {

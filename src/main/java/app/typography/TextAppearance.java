@@ -11,8 +11,8 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import font.FontResourceLoader;
-import styleable.TextAppearanceStyleable;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.R;
 
 /**
  * Text styling read from a text appearance style. The typeface is resolved lazily. Once fontLoaded
@@ -38,7 +38,7 @@ public class TextAppearance {
 
     public TextAppearance(Context context, int id) {
         TypedArray attributes = context.obtainStyledAttributes(
-                id, TextAppearanceStyleable.TEXT_APPEARANCE);
+                id, R.styleable.TextAppearance);
 
         textSize = attributes.getDimension(
                 0, 0f);
@@ -53,15 +53,15 @@ public class TextAppearance {
         fontFamilyIndex = attributes.getInt(
                 1, 1);
 
-        // Index 12 wins over 10 when both are set. The chosen index supplies both the font
+        // fontFamily wins over index 10 when both are set. The chosen index supplies both the font
         // resource id and the family name.
-        int fontFamilyId = attributes.hasValue(12)
-                ? 12 :
+        int fontFamilyId = attributes.hasValue(R.styleable.TextAppearance_fontFamily)
+                ? R.styleable.TextAppearance_fontFamily :
                 10;
         fontResId = attributes.getResourceId(fontFamilyId, 0);
         fontFamily = attributes.getString(fontFamilyId);
         attributes.getBoolean(
-                14, false);
+                R.styleable.TextAppearance_textAllCaps, false);
 
         shadowColor = AttributeUtils.getColorStateList(context, attributes,
                 6);
@@ -75,7 +75,7 @@ public class TextAppearance {
         // after this.
         attributes.recycle();
 
-        TypedArray v17a = context.obtainStyledAttributes(id, TextAppearanceStyleable.MATERIAL_TEXT_APPEARANCE);
+        TypedArray v17a = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // hasLetterSpacing tells an explicit 0 apart from an absent value. The paint's letter
         // spacing is only overwritten when the style sets it.
         hasLetterSpacing = v17a.hasValue(
@@ -123,7 +123,7 @@ public class TextAppearance {
         if (fontLoaded) return font;
         if (!context.isRestricted()) {
             try {
-                font = FontResourceLoader.getFont(context, fontResId);
+                font = ResourcesCompat.getFont(context, fontResId);
                 if (font != null)
                     font = Typeface.create(font, textStyle);
             } catch (UnsupportedOperationException | Resources.NotFoundException e) {
@@ -162,7 +162,7 @@ public class TextAppearance {
         }
 
         try {
-            FontResourceLoader.FontLoadCallback fontCallback = new FontResourceLoader.FontLoadCallback() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                 @Override
                 public void onFontRetrievalFailed(int reason) {
                     // Every outcome marks the font as loaded so later calls do not request it
@@ -178,13 +178,12 @@ public class TextAppearance {
                     callback.onFontRetrieved(font, false);
                 }
             };
-            ThreadLocal<TypedValue> typedValueCache = FontResourceLoader.typedValueCache;
             // A restricted context cannot load the resource, so the callback is failed with reason
             // -4.
             if (context.isRestricted()) {
                 fontCallback.callbackFailAsync(-4, null);
             } else {
-                FontResourceLoader.loadFont(context, id, new TypedValue(), 0, fontCallback, null, false, false);
+                ResourcesCompat.getFont(context, id, fontCallback, null);
             }
         } catch (Resources.NotFoundException e) {
             // A missing resource reports reason 1; any other error is logged and reports -3.
@@ -205,9 +204,8 @@ public class TextAppearance {
         // id or a restricted context always reports false.
         Typeface typeface = null;
         if (fontResId != 0) {
-            ThreadLocal<TypedValue> typedValueCache = FontResourceLoader.typedValueCache;
             if (!context.isRestricted()) {
-                typeface = FontResourceLoader.loadFont(context, fontResId, new TypedValue(), 0, null, null, false, true);
+                typeface = ResourcesCompat.getCachedFont(context, fontResId);
             }
         }
         return typeface != null;

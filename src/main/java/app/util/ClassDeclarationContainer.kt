@@ -7,6 +7,8 @@ internal class ClassDeclarationContainer(
 
     override fun getJavaClass(): Class<*> = jClass
 
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw kotlin.jvm.KotlinReflectionNotSupportedError()
+
     /**
      * Equality and hash depend only on the Java class. The module name is ignored.
      */

@@ -22,7 +22,7 @@ open class y1_2 : ObjectFactory {
         val a: Array<Any?> = arrayOfNulls(0)
 
         @JvmField
-        val b: Array<Continuation<*>?> = arrayOfNulls(0)
+        val b: Array<Continuation<Unit>?> = arrayOfNulls(0)
 
         /**
          * Copies collection elements to a new array.

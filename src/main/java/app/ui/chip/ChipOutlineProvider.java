@@ -20,7 +20,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
-        com.google.android.material.chip.a_2 chipBackground = this.chip.q;
+        com.google.android.material.chip.ChipDrawable chipBackground = (com.google.android.material.chip.ChipDrawable) this.chip.getChipDrawable();
         if (chipBackground != null) {
             chipBackground.getOutline(outline);
         } else {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import session.SessionPrefs
-import session.AuthStore
+import remoteconfig.AuthStore
 import java.io.IOException
 import java.util.HashMap
 import javax.inject.Inject
@@ -36,6 +36,7 @@ class App : HiltApplicationBase(), CoroutineScope {
         super.onCreate()
 
         val remoteConfig = remoteConfigRepository.remoteConfig
+        remoteConfig.a = this
 
         // Remote Config
         val settingsBuilder = l7.d_2.b_2()

@@ -7,9 +7,9 @@ import com.dorrorel.ig.ui.home.userList.UserListViewModel
  * Clears loading and marks loading complete; a null current state stays null.
  */
 fun UserListViewModel.blockersLoadedCoroutine(blockers: List<BlockerUser>) {
-    _userListState.j(
+    mutableUserListState.setValue(
         userListState
-            .d()
+            .getValue()
             ?.copy(
                 blockers = blockers.mapNotNull {
                     // Blockers without user info are dropped, so the list can be shorter than the

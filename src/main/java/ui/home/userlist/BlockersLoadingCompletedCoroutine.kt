@@ -6,8 +6,8 @@ import com.dorrorel.ig.ui.home.userList.UserListViewModel
  * Marks blockers as loading; a null current state is posted as null again.
  */
 fun UserListViewModel.blockersLoadingCompletedCoroutine() {
-    _userListState.j(
-        userListState.d()?.copy(
+    mutableUserListState.setValue(
+        userListState.getValue()?.copy(
             blockersLoading = true
         )
     )

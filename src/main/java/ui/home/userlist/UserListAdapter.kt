@@ -24,10 +24,10 @@ class UserListAdapter(val analyzeType: Int) : RecyclerView.Adapter<UserListAdapt
         val user = users[position]
         with(holder.binding) {
             // names of analyze type 5 are always shown unmasked
-            listItem = UserListItem(
+            setStoryItem(UserListItem(
                 allVisible || analyzeType == 5,
                 user
-            )
+            ))
             // Applies the binding now rather than on the next frame, so a recycled row shows no
             // stale data.
             executePendingBindings()

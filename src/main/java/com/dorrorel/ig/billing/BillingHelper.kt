@@ -9,6 +9,7 @@ import androidx.lifecycle.coroutineScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import purchases.PurchaseVerifier
@@ -16,10 +17,11 @@ import purchases.PurchaseVerifier
 /**
  * The client exists only between ON_CREATE and ON_DESTROY; key is handed to the verifier.
  */
-class BillingHelper(private val activity: FragmentActivity, private val key: String?) :
+class BillingHelper(val activity: FragmentActivity, private val base64Key: String?) :
     LifecycleObserver, f2.f_2 {
 
     private var client: BillingClient? = null
+    val billingClient: BillingClient? get() = client
     /**
      * The lazy is unsynchronized, so its first access must not race across threads.
      */
@@ -66,7 +68,7 @@ class BillingHelper(private val activity: FragmentActivity, private val key: Str
                 // Purchases whose purchaseState is 4 are skipped; a missing field reads as 1 and
                 // passes.
                 if (purchase.c.optInt("purchaseState", 1) != 4) {
-                    val validPurchase = PurchaseVerifier.verify(key,
+                    val validPurchase = PurchaseVerifier.verify(base64Key,
                         purchase.a,
                         purchase.b
                     )
@@ -98,7 +100,7 @@ class BillingHelper(private val activity: FragmentActivity, private val key: Str
             params.a = purchaseToken
             scope.launch(Dispatchers.IO) {
                 // When client is null after release, the call is skipped silently.
-                client?.a(params, androidx.constraintlayout.core.state.a_2.L)
+                client?.a(params) { }
             }
         }
     }
@@ -109,7 +111,24 @@ class BillingHelper(private val activity: FragmentActivity, private val key: Str
         params.a = purchaseToken
 
         scope.launch(Dispatchers.IO) {
-            client?.b(params, androidx.constraintlayout.core.state.a_2.M)
+            client?.b(params) { _, _ -> }
+        }
+    }
+
+
+    /** Hands the details of the given subscription products to onSkuDetails. */
+    fun hasPurchases(productIds: List<String>, onSkuDetails: (List<SkuDetails>) -> Unit) {
+        client?.querySkuDetailsAsync(productIds) { billingResult, skuDetails ->
+            if (billingResult.a == 0) onSkuDetails(skuDetails)
+        }
+    }
+
+    /** Despite the name, hands the owned purchases that pass verification to onPurchases. */
+    fun querySkuDetails(onPurchases: (List<Purchase>) -> Unit) {
+        client?.queryPurchasesAsync { billingResult, purchases ->
+            if (billingResult.a == 0) onPurchases(purchases.filter {
+                it.c.optInt("purchaseState", 1) != 4 && PurchaseVerifier.verify(base64Key, it.a, it.b)
+            })
         }
     }
 
@@ -148,6 +167,7 @@ class BillingHelper(private val activity: FragmentActivity, private val key: Str
             if (client.retryCount <= 10) {
                 client.retryCount++
                 client.scope.launch {
+                    client.client?.g(client.billingClientStateListener)
                 }
             } else {
                 client.client?.c()

@@ -18,10 +18,10 @@ import com.dorrorel.ig.ui.story.StoryActivity
 import app.binding.NavigationDrawerBinding
 import app.home.HiltBaseActivity
 import app.home.HomeClickListener
-import home.HomeConnectionCallback
-import home.HomeMenuClickListener
+import app.home.BillingReadyHandler
+import app.home.DrawerMenuHandler
 import app.home.HomeNavigationListener
-import home.HomePurchasesCallback
+import app.home.PurchasesClearedHandler
 import app.menu.MenuAdapter
 import app.menu.MenuData
 import app.menu.MenuType
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class HomeActivity : HiltBaseActivity<NavigationDrawerBinding>() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     /**
      * First resolved in onCreate after super.onCreate. NONE skips locking because every access
      * comes from main-thread callbacks.
@@ -42,7 +42,7 @@ class HomeActivity : HiltBaseActivity<NavigationDrawerBinding>() {
     private val navController: NavController by lazy(LazyThreadSafetyMode.NONE) {
         findNavController(R.id.navHostFragmentHome)
     }
-    private val billingHelper by lazy(LazyThreadSafetyMode.NONE) {
+    val billingHelper by lazy(LazyThreadSafetyMode.NONE) {
         BillingHelper(
             activity = this,
             base64Key = "YOUR_BASE64_PUBLIC_KEY"
@@ -73,50 +73,50 @@ class HomeActivity : HiltBaseActivity<NavigationDrawerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val navigationView = binding.navigationViewHome
+        val navigationView = binding.navigationView
         navigationView.setupWithNavController(navController)
         navController.addOnDestinationChangedListener(HomeNavigationListener(this))
         binding.logoutButton.setOnClickListener(HomeClickListener(this, 0))
 
         val menuAdapter = MenuAdapter(
-            menuList = arrayListOf(
+            menuItems = arrayListOf(
                 MenuData(
-                    icon = R.drawable.ic_menu_premium,
-                    title = R.string.become_premium,
-                    type = MenuType.BECOME_PREMIUM
+                    iconRes = R.drawable.ic_menu_premium,
+                    titleRes = R.string.become_premium,
+                    menuType = MenuType.BECOME_PREMIUM
                 ),
                 MenuData(
-                    icon = R.drawable.ic_menu_rate,
-                    title = R.string.rate_us,
-                    type = MenuType.RATE_US
+                    iconRes = R.drawable.ic_menu_rate,
+                    titleRes = R.string.rate_us,
+                    menuType = MenuType.RATE_US
                 ),
                 MenuData(
-                    icon = R.drawable.ic_menu_report_problem,
-                    title = R.string.report_a_problem,
-                    type = MenuType.REPORT_PROBLEM
+                    iconRes = R.drawable.ic_menu_report_problem,
+                    titleRes = R.string.report_a_problem,
+                    menuType = MenuType.REPORT_PROBLEM
                 ),
                 MenuData(
-                    icon = R.drawable.ic_menu_wish_and_complaint,
-                    title = R.string.wish_and_complaint,
-                    type = MenuType.WISH_AND_COMPLAINT
+                    iconRes = R.drawable.ic_menu_wish_and_complaint,
+                    titleRes = R.string.wish_and_complaint,
+                    menuType = MenuType.WISH_AND_COMPLAINT
                 ),
                 MenuData(
-                    icon = R.drawable.ic_menu_terms_of_use,
-                    title = R.string.terms_of_use,
-                    type = MenuType.TERMS_OF_USE
+                    iconRes = R.drawable.ic_menu_terms_of_use,
+                    titleRes = R.string.terms_of_use,
+                    menuType = MenuType.TERMS_OF_USE
                 ),
                 MenuData(
-                    icon = R.drawable.ic_menu_privacy_policy,
-                    title = R.string.privacy_policy,
-                    type = MenuType.PRIVACY_POLICY
+                    iconRes = R.drawable.ic_menu_privacy_policy,
+                    titleRes = R.string.privacy_policy,
+                    menuType = MenuType.PRIVACY_POLICY
                 )
             )
         )
         binding.menuRecyclerView.adapter = menuAdapter
-        menuAdapter.onItemClickListener = HomeMenuClickListener(this)
+        menuAdapter.onItemClickListener = DrawerMenuHandler(this)
         viewModel.run {
             profileLiveData.observe(this@HomeActivity) {
-                binding.userState = it
+                binding.setUserState(it)
                 binding.executePendingBindings()
             }
             skuDetailsLiveData.observe(this@HomeActivity) {
@@ -198,8 +198,8 @@ class HomeActivity : HiltBaseActivity<NavigationDrawerBinding>() {
         lifecycle.addObserver(billingHelper)
         billingHelper.run {
             // Receives both this activity and the helper so connection events can act on either.
-            connectionCallback = HomeConnectionCallback(this@HomeActivity, this)
-            purchasesCallback = HomePurchasesCallback(this@HomeActivity)
+            onWillConnect = BillingReadyHandler(this@HomeActivity, this)
+            onPurchases = PurchasesClearedHandler(this@HomeActivity)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorrorel.ig.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHomeBinding
+import app.binding.FollowerStatsBinding as FragmentHomeBinding
 import app.home.HiltBaseFragment
 import app.home.HomeFragmentClickListener
 import app.home.StoryClickCallback
@@ -16,7 +16,7 @@ import app.story.ui.StoryAdapter
 import util.observeData
 
 @AndroidEntryPoint
-class HomeFragment : HiltBaseFragment() {
+class HomeFragment : HiltBaseFragment<FragmentHomeBinding>() {
 
     @Inject
     lateinit var storyListAdapter: StoryAdapter
@@ -53,7 +53,7 @@ class HomeFragment : HiltBaseFragment() {
             // a second time when the view is recreated.
             homeViewModel.analysisLiveData.observeData(viewLifecycleOwner) {
                 with(getBinding() as FragmentHomeBinding) {
-                    stats = it
+                    setStats(it)
                     // Applies the new stats now rather than on the next frame, so they are shown
                     // along with the story list submitted below.
                     executePendingBindings()
@@ -121,5 +121,10 @@ class HomeFragment : HiltBaseFragment() {
                 )
             }
         }
+    }
+
+    companion object {
+        /** Read by HomeFragmentClickListener; no tile depends on it. */
+        const val initialPosition = 0
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import repository.instagram.InstagramApiRepository
 import story.StoryGroup
 import story.StoryUser
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import javax.inject.Inject
 
 @HiltViewModel
@@ -82,7 +82,7 @@ internal class StoryViewModel @Inject constructor(
      * */
     @Suppress("UNUSED_PARAMETER")
     private suspend fun fetchUserProfile(userId: String) {
-        val userName = getCurrentStoryItem()?.user?.username
+        val userName = storyResponse.value?.storyGroup?.userInfo?.username
         // Without a username no request is made and userInfo stays unset.
         if (userName == null) {
             return

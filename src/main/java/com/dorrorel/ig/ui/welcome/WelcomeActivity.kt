@@ -1,6 +1,6 @@
 package com.dorrorel.ig.ui.welcome
 
-import activity.BaseActivity
+import app.di2.HiltEntryActivity
 import android.graphics.Paint
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,9 +8,10 @@ import androidx.activity.viewModels
 import com.dorrorel.ig.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LoginBinding
+import extensions.createLoginIntent
 
 @AndroidEntryPoint
-internal class WelcomeActivity : BaseActivity() {
+internal class WelcomeActivity : HiltEntryActivity<LoginBinding>() {
     companion object {
         const val INITIAL_STATE = 0
     }
@@ -24,13 +25,15 @@ internal class WelcomeActivity : BaseActivity() {
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        // A finished sign-in leads on to the next screen.
+        if (it.resultCode == RESULT_OK) viewModel.emitNavigate()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.run {
             clickData.observe(this@WelcomeActivity) {
-
+                activityResultLauncher.launch(createLoginIntent())
             }
             // Each navigate event opens the next screen with INITIAL_STATE as the pending-intent
             // pref state.
@@ -41,9 +44,9 @@ internal class WelcomeActivity : BaseActivity() {
                 )
             }
         }
-        (viewDataBinding as LoginBinding).run {
+        binding.run {
             /** pre-underlined. */
-            textViewLoginSmallSecond.paintFlags = textViewLoginSmallSecond.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            loginSubtitleText.paintFlags = loginSubtitleText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             // The container, the title and the underlined text all emit the same click event.
             loginContainer.setOnClickListener {
                 viewModel.emitClick()
@@ -52,13 +55,13 @@ internal class WelcomeActivity : BaseActivity() {
             loginTitleText.setOnClickListener {
                 viewModel.emitClick()
             }
-            textViewLoginSmallSecond.setOnClickListener {
+            loginSubtitleText.setOnClickListener {
                 viewModel.emitClick()
             }
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_welcome
     }
 

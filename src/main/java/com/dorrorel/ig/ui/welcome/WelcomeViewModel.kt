@@ -8,7 +8,7 @@ import event.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.SessionPrefs
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import javax.inject.Inject
 
 @HiltViewModel
@@ -26,10 +26,15 @@ class WelcomeViewModel @Inject constructor(
         // change.
         viewModelScope.launch(Dispatchers.IO) {
             // tags the user with the subscription type
-            val userTag = if (preferencesRepository.isPremium()) "premium" else "standart"
+            val userTag = if (preferencesRepository.getPremium()) "premium" else "standart"
             j3_2.N("user_type", userTag)
 
         }
+    }
+
+    /** Fired when sign-in has finished; WelcomeActivity then opens the next screen. */
+    fun emitNavigate() {
+        navigateEvent.value = null
     }
 
     fun emitClick() {

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySubscriptionBinding
+import app.binding.SubscriptionBinding as ActivitySubscriptionBinding
 import subscription.SubscriptionClickListener
 import subscription.SubscriptionPlans
 import subscription.SubscriptionTermsListener
@@ -21,7 +21,7 @@ import util.observeData
 @AndroidEntryPoint
 class SubscriptionsFragment : SubscriptionsBaseFragment() {
 
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    internal val homeViewModel: HomeViewModel by activityViewModels()
 
     /**
      * Scoped to this fragment, so its plans are dropped when the fragment is destroyed.
@@ -73,7 +73,7 @@ class SubscriptionsFragment : SubscriptionsBaseFragment() {
         with(subscriptionsViewModel) {
             subscriptionState.observeData(viewLifecycleOwner) {
                 with(getBinding() as ActivitySubscriptionBinding) {
-                    plans = it
+                    setPlans(it)
                     executePendingBindings()
                 }
             }

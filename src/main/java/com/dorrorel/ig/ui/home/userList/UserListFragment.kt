@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 class UserListFragment : BaseUserListFragment() {
 
-    override fun getLayoutResId() = R.layout.fragment_user_list
+    override fun getLayoutId() = R.layout.fragment_user_list
 
     @Inject
     lateinit var userListAdapter: UserListAdapter
@@ -33,7 +33,7 @@ class UserListFragment : BaseUserListFragment() {
         arguments?.getParcelable<UserListArguments>("UserListArguments")!!
     }
 
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
     private val userListViewModel: UserListViewModel by viewModels()
 
     /**
@@ -76,7 +76,7 @@ class UserListFragment : BaseUserListFragment() {
         with(userListViewModel) {
             userListState.observe(viewLifecycleOwner) { userListState ->
                 with(binding as ProfileListBinding) {
-                    state = userListState
+                    setState(userListState)
                     executePendingBindings()
                     with(userListAdapter) {
                         users = userListState.getVisibleUsers()

@@ -5,11 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import blocker.BlockerApiRepository
+import com.dorrorel.ig.data.remote.model.blocker.BlockerUser
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 import repository.instagram.InstagramApiRepository
 import session.SessionPrefs
-import ui.home.userlist.BlockersLoadedCoroutine
-import ui.home.userlist.BlockersLoadingCompletedCoroutine
+import ui.home.userlist.blockersLoadedCoroutine
+import ui.home.userlist.blockersLoadingCompletedCoroutine
 import ui.home.userlist.UserListPageViewState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ class UserListViewModel @Inject constructor(
     private val blockerApiRepository: BlockerApiRepository,
 ) : BaseViewModel() {
 
-    private val mutableUserListState = MutableLiveData<UserListPageViewState>()
+    internal val mutableUserListState = MutableLiveData<UserListPageViewState>()
     val userListState: LiveData<UserListPageViewState> = mutableUserListState
 
     /**
@@ -38,7 +39,7 @@ class UserListViewModel @Inject constructor(
             ) {
                 // State updates go through the main thread.
                 withContext(Dispatchers.Main) {
-                    BlockersLoadingCompletedCoroutine(this@UserListViewModel).invoke()
+                    blockersLoadingCompletedCoroutine()
                 }
 
                 val blockers = blockerApiRepository.fetchBlockerUsers(preferencesRepository.getUserId())
@@ -49,8 +50,7 @@ class UserListViewModel @Inject constructor(
                     viewModelScope.async(Dispatchers.IO) {
                         // A failed lookup rethrows here, so awaitAll throws and the loaded step is
                         // skipped; a null result leaves that blocker's info unchanged.
-                        instagramApiRepository.getUserInfo(blockerUser.blockedUserId.toString()).getOrThrow()
-                            ?.userInfo?.let { blockerUser.userInfo = it }
+                        fetchUserInfo(blockerUser)
                     }
                 }
 
@@ -58,11 +58,29 @@ class UserListViewModel @Inject constructor(
                 deferredList.awaitAll()
 
                 withContext(Dispatchers.Main) {
-                    BlockersLoadedCoroutine(this@UserListViewModel, blockers).invoke()
+                    blockersLoadedCoroutine(blockers)
                 }
 
             }
         }
+    }
+
+    /** The blocker loading of [loadUserList]: it runs only for the premium "my blockers" list. */
+    suspend fun fetchBlockersIfNecessary() = loadUserList()
+
+    /** Looks up one blocker's user info and keeps it on the blocker; a failed lookup throws. */
+    suspend fun fetchUserInfo(blockerUser: BlockerUser) {
+        instagramApiRepository.getUserInfo(blockerUser.blockedUserId.toString()).getOrThrow()
+            ?.userInfo?.let { blockerUser.userInfo = it }
+    }
+
+    /** Publishes the list's first state on the main thread, then loads the blockers if needed. */
+    suspend fun analyzeUsers(analyzeType: Int, userList: List<UserInfo>, section: String) {
+        val premium = preferencesRepository.getPremium()
+        withContext(Dispatchers.Main) {
+            mutableUserListState.value = UserListPageViewState(premium, section, userList, analyzeType)
+        }
+        fetchBlockersIfNecessary()
     }
 
     fun analyze(

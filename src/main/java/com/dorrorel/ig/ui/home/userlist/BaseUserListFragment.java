@@ -1,0 +1,10 @@
+package com.dorrorel.ig.ui.home.userlist;
+
+import app.binding.ProfileListBinding;
+import app.di2.HiltEntryFragment;
+
+/**
+ * Hilt-style base of UserListFragment.
+ */
+public abstract class BaseUserListFragment extends HiltEntryFragment<ProfileListBinding> {
+}

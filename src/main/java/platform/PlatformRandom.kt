@@ -1,0 +1,17 @@
+package platform
+
+import evtavia.ThreadLocalRandomSource
+import random.AbstractRandom
+
+/**
+ * Supplies the random that backs [AbstractRandom.Default].
+ */
+class PlatformRandom {
+    /** Each calling thread draws from its own generator. */
+    fun defaultRandom(): AbstractRandom = ThreadLocalRandomSource()
+
+    companion object {
+        @JvmField
+        val instance = PlatformRandom()
+    }
+}

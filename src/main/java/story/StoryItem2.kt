@@ -1,0 +1,12 @@
+package story
+
+import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
+
+/**
+ * One story media item as the story page bindings show it (Java reads the fields directly).
+ */
+data class StoryItem2(
+    @JvmField val userInfo: UserInfo?,
+    @JvmField val imageUrl: String?,
+    @JvmField val videoUrl: String?
+)

@@ -1,0 +1,10 @@
+package subscription;
+
+import app.binding.SubscriptionBinding;
+import app.di2.HiltEntryFragment;
+
+/**
+ * Hilt-style base of SubscriptionsFragment.
+ */
+public abstract class SubscriptionsBaseFragment extends HiltEntryFragment<SubscriptionBinding> {
+}

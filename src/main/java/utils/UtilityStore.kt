@@ -1,0 +1,6 @@
+package utils
+
+/**
+ * Provided by UtilityModule; holds nothing yet.
+ */
+class UtilityStore
