@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUTS.put(R.layout.activity_home, "activity_home");
         LAYOUTS.put(R.layout.activity_login, "activity_login");
+        LAYOUTS.put(R.layout.activity_splash, "activity_splash");
         LAYOUTS.put(R.layout.activity_story, "activity_story");
         LAYOUTS.put(R.layout.activity_welcome, "activity_welcome");
         LAYOUTS.put(R.layout.fragment_home, "fragment_home");
@@ -88,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "item_user_list":
                 return new ProfileItemBindingImpl(component, view);
             default:
-                // activity_story and fragment_story_page: a FrameLayout root and nothing to bind.
+                // activity_splash, activity_story and fragment_story_page: a FrameLayout root and nothing to bind.
                 return new StoryContentBindingImpl(component, view);
         }
     }
