@@ -27,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.ServiceStandIn;
@@ -125,13 +126,14 @@ public final class AppDriver {
         connection.setDoOutput(true);
         connection.getOutputStream().write(("username=" + username + "&password=" + password)
                 .getBytes(StandardCharsets.UTF_8));
-        List<String> cookies = connection.getHeaderFields().get("Set-Cookie");
-        connection.disconnect();
-        if (cookies != null) {
-            for (String cookie : cookies) {
-                CookieManager.getInstance().setCookie(page, cookie);
+        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+            if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                for (String cookie : header.getValue()) {
+                    CookieManager.getInstance().setCookie(page, cookie);
+                }
             }
         }
+        connection.disconnect();
         WebView webView = findWebView(loginActivity.getWindow().getDecorView());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
         idle();

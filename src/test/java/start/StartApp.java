@@ -39,6 +39,7 @@ public class StartApp {
         screen.findViewById(com.dorrorel.ig.R.id.linearLayoutLogin).performClick();
         ShadowActivity.IntentForResult request = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         Activity login = AppDriver.start(request.intent);
+        Shadows.shadowOf(login).setCallingActivity(screen.getComponentName());
         AppDriver.screenshot(login, "2-sign-in.png");
         AppDriver.signInOnPage(login, user, System.getProperty("start.password"));
         Shadows.shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);

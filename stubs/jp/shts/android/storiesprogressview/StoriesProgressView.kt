@@ -3,6 +3,8 @@
 package jp.shts.android.storiesprogressview
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -49,6 +51,8 @@ class StoriesProgressView @JvmOverloads constructor(
         repeat(count) {
             val bar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
             bar.max = MAX
+            bar.progressTintList = ColorStateList.valueOf(Color.WHITE)
+            bar.progressBackgroundTintList = ColorStateList.valueOf(Color.GRAY)
             addView(bar, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f).apply {
                 marginStart = 2
                 marginEnd = 2

@@ -32,6 +32,8 @@ class StoryActivity : HiltEntryActivity<BaseLayoutBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Full screen: the app theme's action bar stays hidden here.
+        supportActionBar?.hide()
         viewPagerStory = findViewById(R.id.viewPagerStory)
         val firstIndex = storyIndex
         val count = (storyList?.size ?: 0) - firstIndex
