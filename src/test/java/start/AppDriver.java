@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -94,6 +95,19 @@ public final class AppDriver {
             activity = start(next);
         }
         return activity;
+    }
+
+    /**
+     * Starts the activity that caller started for a result, as its caller; returns the request, whose
+     * intent goes back with the result (shadowOf(caller).receiveResult).
+     */
+    public static ShadowActivity.IntentForResult startForResult(Activity caller, Activity[] started)
+            throws ClassNotFoundException {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).getNextStartedActivity();
+        started[0] = start(request.intent);
+        shadowOf(started[0]).setCallingActivity(caller.getComponentName());
+        return request;
     }
 
     /** Runs the main looper's due work. */

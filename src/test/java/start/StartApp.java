@@ -37,9 +37,9 @@ public class StartApp {
             return;
         }
         screen.findViewById(com.dorrorel.ig.R.id.linearLayoutLogin).performClick();
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        Activity login = AppDriver.start(request.intent);
-        Shadows.shadowOf(login).setCallingActivity(screen.getComponentName());
+        Activity[] started = new Activity[1];
+        ShadowActivity.IntentForResult request = AppDriver.startForResult(screen, started);
+        Activity login = started[0];
         AppDriver.screenshot(login, "2-sign-in.png");
         AppDriver.signInOnPage(login, user, System.getProperty("start.password"));
         Shadows.shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
