@@ -17,14 +17,18 @@ public abstract class BillingClient {
     /** Purchases given by tests; every purchases query and purchase flow returns them. */
     static final List<Purchase> givenPurchases = new CopyOnWriteArrayList<>();
 
+    /** Test only: ids of the products whose purchase flow was launched, in order. */
+    public static final List<String> launchedFlows = new CopyOnWriteArrayList<>();
+
     /** Test only: the service owns this purchase from now on (JSON and its Base64 signature). */
     public static void givePurchase(String originalJson, String signature) throws JSONException {
         givenPurchases.add(new Purchase(originalJson, signature));
     }
 
-    /** Test only: forget every given purchase. */
+    /** Test only: forget every given purchase and launched flow. */
     public static void clearPurchases() {
         givenPurchases.clear();
+        launchedFlows.clear();
     }
 
     /** acknowledgePurchase */

@@ -47,6 +47,7 @@ public final class b_2 extends BillingClient {
 
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launchedFlows.add(params.skuDetails.getSku());
         if (givenPurchases.isEmpty()) {
             purchasesUpdatedListener.d(new BillingResult(1), null);
         } else {
