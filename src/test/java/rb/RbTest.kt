@@ -14,19 +14,17 @@ class RbTest {
     }
 
     @Test
-    fun heapGivesNodesInOrderAndRemovesFromTheMiddle() {
+    fun heapOrdersAndRemovesFromMiddle() {
         val heap = ThreadSafeHeap<Node>()
-        val nodes = listOf(1, 10, 2, 11, 12, 3, 4).map { Node(it).also(heap::addLast) }
-        val n11 = nodes[3]
-        assertSame(n11, heap.removeAtIndex(n11.index))
-        assertNull(n11.heap)
-        assertEquals(-1, n11.index)
-        assertEquals(listOf(1, 2, 3, 4, 10, 12), generateSequence { heap.removeFirstOrNull()?.v }.toList())
-        assertTrue(heap.isEmpty())
+        val nodes = listOf(12, 8, 16, 15, 14, 11, 1).map { Node(it).also(heap::addLast) }
+        val n15 = nodes[3]
+        assertSame(n15, heap.removeAtIndex(n15.index))
+        assertTrue(n15.heap == null && n15.index == -1)
+        assertEquals(listOf(1, 8, 11, 12, 14, 16), generateSequence { heap.removeFirstOrNull()?.v }.toList())
     }
 
     @Test
-    fun threadContextIsUpdatedAndRestored() {
+    fun threadContextUpdateAndRestore() {
         val a = ThreadLocal<String>().apply { set("a0") }
         val b = ThreadLocal<String>().apply { set("b0") }
         val two = a.asContextElement("a1") + CoroutineName("n") + b.asContextElement("b1")

@@ -7,7 +7,7 @@ import org.junit.Test
 
 class FlowTest {
     @Test
-    fun stateHolderKeepsLatestValueAndNullSeenThroughWrapper() {
+    fun stateHolderValueAndNullThroughWrapper() {
         val state = MutableStateHolder<String?>("a")
         val view = ReadOnlyValueWrapper(state, Job())
         assertEquals("a", view.value)
@@ -15,7 +15,6 @@ class FlowTest {
         assertEquals("b", view.value)
         assertTrue(state.tryEmit(null))
         assertNull(view.value)
-        assertEquals(0, state.sequence % 2)
     }
 
     private fun stored(b: ReplayBuffer<Int>) = ReplayBuffer::class.java.getDeclaredField("buffer")

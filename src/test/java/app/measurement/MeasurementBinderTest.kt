@@ -19,7 +19,7 @@ class MeasurementBinderTest {
     }
 
     @Test
-    fun sessionIdFallsBackToGeneratedOneOnTimeout() {
+    fun sessionIdFallbackOnTimeout() {
         val client = MeasurementClient { }
         MeasurementBinder(client).generateSessionId()
         assertEquals(1L, client.fallbackCounter)

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.lang.ref.WeakReference
 
-/** Navigation helpers and the chip outline (app/ui/chip). */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
     private val ctx = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
@@ -27,7 +26,7 @@ class NavigationTest {
     private val dest = NavDestination("t").apply { id = 2; graph.addDestination(this) }
 
     @Test
-    fun findsBottomSheetBehaviorAndDestinationHierarchy() {
+    fun bottomSheetDestinationAndChipOutline() {
         val behavior = BottomSheetBehavior<View>()
         val sheet = FrameLayout(ctx)
         val child = View(ctx).also(sheet::addView)
@@ -36,10 +35,16 @@ class NavigationTest {
         assertNull(BottomSheetUtils.findBottomSheetBehavior(View(ctx)))
         assertTrue(BottomSheetUtils.hasDestinationWithId(dest, 1) && BottomSheetUtils.hasDestinationWithId(dest, 2))
         assertFalse(BottomSheetUtils.hasDestinationWithId(dest, 3))
+        val chip = Chip(ctx)
+        chip.chipDrawable.setBounds(0, 0, 120, 40)
+        val outline = Outline()
+        ChipOutlineProvider(chip).getOutline(chip, outline)
+        val rect = Rect()
+        assertTrue(outline.getRect(rect) && rect == Rect(0, 0, 120, 40))
     }
 
     @Test
-    fun listenerChecksItemsOfDestinationAndLeavesWhenViewIsGone() {
+    fun listenerChecksItemsAndLeavesWhenViewGone() {
         val nav = NavigationView(ctx)
         val inGraph = nav.menu.add(0, 1, 0, "g").setCheckable(true)
         val other = nav.menu.add(0, 3, 0, "o").setCheckable(true).setChecked(true)
@@ -48,21 +53,9 @@ class NavigationTest {
             override fun removeOnDestinationChangedListener(listener: OnDestinationChangedListener) { removed = listener }
         }
         NavigationDestinationListener(WeakReference(nav), controller).onDestinationChanged(controller, dest, null)
-        assertTrue(inGraph.isChecked)
-        assertFalse(other.isChecked)
+        assertTrue(inGraph.isChecked && !other.isChecked)
         val gone = NavigationDestinationListener(WeakReference<NavigationView>(null), controller)
         gone.onDestinationChanged(controller, dest, null)
         assertSame(gone, removed)
-    }
-
-    @Test
-    fun chipOutlineComesFromChipDrawable() {
-        val chip = Chip(ctx)
-        chip.chipDrawable.setBounds(0, 0, 120, 40)
-        val outline = Outline()
-        ChipOutlineProvider(chip).getOutline(chip, outline)
-        val rect = Rect()
-        assertTrue(outline.getRect(rect))
-        assertEquals(Rect(0, 0, 120, 40), rect)
     }
 }

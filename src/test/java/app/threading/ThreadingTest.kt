@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ThreadingTest {
     @Test
-    fun factoriesNameThreadsAndRunTheirTasks() {
+    fun factoriesNameAndRunThreads() {
         val f = NumberedThreadFactory("io")
         var ran = false
         val t0 = f.newThread { ran = true }
@@ -22,7 +22,7 @@ class ThreadingTest {
     }
 
     @Test
-    fun priorityIsResetBeforeTheTaskRuns() {
+    fun priorityResetBeforeTask() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST)
         var seen = -1
         PriorityRunnable({ seen = Process.getThreadPriority(Process.myTid()) }, Process.THREAD_PRIORITY_LOWEST).run()

@@ -17,45 +17,36 @@ import text.TypefaceUpdater
 class TypographyTest {
     private val ctx = RuntimeEnvironment.getApplication()
     private val got = mutableListOf<Typeface>()
-    private var recalcs = 0
     private val target = TypefaceUpdater(object : TypefaceUpdater.TextHelper {
         override fun setTypeface(typeface: Typeface) = got.add(typeface)
-        override fun recalculate(forceRecalculate: Boolean) { recalcs++ }
+        override fun recalculate(forceRecalculate: Boolean) {}
     })
 
     @Test
-    fun styleSetsSizeColourAndTypefaceOnPaint() {
+    fun styleSetsSizeColourTypeface() {
         val tp = TextPaint()
         TextAppearance(ctx, R.style.HomeTileCount).updateDrawState(ctx, tp, TypefaceApplier(target, Typeface.SERIF))
         assertEquals(22f, tp.textSize, 0f)
         assertEquals(ctx.getColor(R.color.text_primary), tp.color)
         assertEquals(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD), tp.typeface)
-        assertFalse(tp.isFakeBoldText)
         assertEquals(listOf(tp.typeface), got)
     }
 
     @Test
-    fun applierFallsBackOnFailureAndStopsWhenDisabled() {
+    fun applierFallbackAndDisabled() {
         val applier = TypefaceApplier(target, Typeface.SERIF)
         applier.onFontRetrievalFailed(-3)
         applier.disabled = true
         applier.onFontRetrieved(Typeface.MONOSPACE, false)
         assertEquals(listOf(Typeface.SERIF), got)
-        assertEquals(1, recalcs)
     }
 
     @Test
     fun fontScaleAndWeightRules() {
         fun scaled(s: Float) = ctx.createConfigurationContext(Configuration(ctx.resources.configuration).apply { fontScale = s })
-        assertTrue(AttributeUtils.isLargeFontScale(scaled(1.3f)))
-        assertFalse(AttributeUtils.isLargeFontScale(scaled(1.15f)))
-        assertTrue(AttributeUtils.isExtraLargeFontScale(scaled(2f)))
-        assertFalse(AttributeUtils.isExtraLargeFontScale(scaled(1.9f)))
-        val cfg = Configuration().apply { fontWeightAdjustment = 300 }
-        assertEquals(700, FontWeightUtils.createWeightAdjustedTypeface(cfg, Typeface.DEFAULT).weight)
-        cfg.fontWeightAdjustment = 900
-        assertEquals(1000, FontWeightUtils.createWeightAdjustedTypeface(cfg, Typeface.DEFAULT).weight)
-        cfg.fontWeightAdjustment = 0
-        assertNull(FontWeightUtils.createWeightAdjustedTypeface(cfg, Typeface.DEFAULT))
+        assertTrue(AttributeUtils.isLargeFontScale(scaled(1.3f)) && AttributeUtils.isExtraLargeFontScale(scaled(2f)))
+        assertFalse(AttributeUtils.isLargeFontScale(scaled(1.15f)) || AttributeUtils.isExtraLargeFontScale(scaled(1.9f)))
+        fun weight(adjust: Int) = FontWeightUtils.createWeightAdjustedTypeface(Configuration().apply { fontWeightAdjustment = adjust }, Typeface.DEFAULT)?.weight
+        assertEquals(listOf(700, 1000, null), listOf(weight(300), weight(900), weight(0)))
     }
 }

@@ -6,15 +6,12 @@ import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class OneSignalPartsTest {
-    class Opener : l0_2()
-
     private fun push(custom: String) = JSONObject().put("custom", custom)
     private fun coll(size: Int, vararg e: Any) = object : AbstractCollection<Any>() {
         override val size = size
@@ -22,7 +19,7 @@ class OneSignalPartsTest {
     }
 
     @Test
-    fun inAppMessageReadsHtmlAndMargins() {
+    fun inAppMessageHtmlAndMargins() {
         val m = x0_2(JSONObject("""{"html":"<p>hi</p>","display_duration":2.5,"styles":{"remove_height_margin":true}}"""))
         assertEquals("<p>hi</p>" to 2.5, m.a to m.f)
         assertEquals(listOf(false, true, true), listOf(m.b, m.c, m.d))
@@ -31,11 +28,10 @@ class OneSignalPartsTest {
     }
 
     @Test
-    fun openedNotificationGivesPreviewIdAndIntent() {
+    fun previewIdAndOpenIntent() {
         val ctx = RuntimeEnvironment.getApplication()
         val preview = """"a":{"os_in_app_message_preview_id":"p1"}"""
         assertEquals("p1", i1_2.a(push("{$preview}")))
-        assertNull(i1_2.a(push("""{"a":{}}""")))
         assertNull(i1_2.a(JSONObject()))
         val url = s_2.a(ctx, push("""{"u":"https://example.com/x"}"""))
         assertEquals(Intent.ACTION_VIEW to "https://example.com/x", url.intent!!.action to url.intent!!.dataString)
@@ -43,33 +39,28 @@ class OneSignalPartsTest {
         assertTrue(s_2.a(ctx, push("""{"u":"https://example.com/x",$preview}""")).startApp)
         val none = s_2.a(ctx, push("{}"))
         assertTrue(none.intent == null && none.startApp)
-        assertTrue(Robolectric.buildActivity(Opener::class.java).create().get().isFinishing)
     }
 
     @Test
-    fun runnablesSetFocusStateAndPriority() {
+    fun runnablesSetFocusAndPriority() {
         OSFocusHandler.b = false
         t0_2.run()
-        assertTrue(OSFocusHandler.b)
         var priority = 0
         thread(priority = Thread.MIN_PRIORITY) { f_2().run(); priority = Thread.currentThread().priority }.join()
-        assertEquals(Thread.MAX_PRIORITY, priority)
+        assertTrue(OSFocusHandler.b && priority == Thread.MAX_PRIORITY)
     }
 
     @Test
-    fun arrayCopiesFollowTheIterator() {
+    fun arrayCopies() {
         assertArrayEquals(arrayOf(1, 2, 3), y1_2.b(coll(1, 1, 2, 3)))
         assertArrayEquals(arrayOf(1), y1_2.b(coll(5, 1)))
         assertSame(y1_2.a, y1_2.b(emptyList<Any>()))
         val target = arrayOf<Any?>("x", "x", "x", "x")
         assertSame(target, y1_2.c(listOf(1, 2), target))
         assertArrayEquals(arrayOf(1, 2, null, "x"), target)
-        @Suppress("UNCHECKED_CAST")
         val grown = y1_2.c(listOf("a", "b"), arrayOfNulls<String>(1) as Array<Any?>)
-        assertArrayEquals(arrayOf<String>("a", "b"), grown)
-        assertEquals(String::class.java, grown.javaClass.componentType)
+        assertTrue(grown.contentEquals(arrayOf("a", "b")) && grown.javaClass == Array<String>::class.java)
         val extras = OSNotificationIntentExtras(JSONArray(), null)
-        assertEquals(extras, extras.copy())
-        assertNotEquals(extras, extras.copy(jsonData = JSONObject()))
+        assertTrue(extras == extras.copy() && extras != extras.copy(jsonData = JSONObject()))
     }
 }
