@@ -153,6 +153,17 @@ public final class AppDriver {
         idle();
     }
 
+    /** Signs user (password user-pass) in from the launcher as StartApp does; returns the screen it leads to. */
+    public static Activity signIn(String user) throws Exception {
+        Activity screen = launch();
+        screen.findViewById(com.dorrorel.ig.R.id.linearLayoutLogin).performClick();
+        Activity[] started = new Activity[1];
+        ShadowActivity.IntentForResult request = startForResult(screen, started);
+        signInOnPage(started[0], user, user + "-pass");
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
+        return follow(screen);
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
