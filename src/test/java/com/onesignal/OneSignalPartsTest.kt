@@ -63,4 +63,11 @@ class OneSignalPartsTest {
         val extras = OSNotificationIntentExtras(JSONArray(), null)
         assertTrue(extras == extras.copy() && extras != extras.copy(jsonData = JSONObject()))
     }
+
+    class OpenActivity : l0_2()
+
+    @Test
+    fun notificationOpenActivityFinishesAtOnce() {
+        assertTrue(org.robolectric.Robolectric.buildActivity(OpenActivity::class.java).create().get().isFinishing)
+    }
 }
