@@ -155,13 +155,17 @@ public final class AppDriver {
 
     /** Signs user (password user-pass) in from the launcher as StartApp does; returns the screen it leads to. */
     public static Activity signIn(String user) throws Exception {
-        Activity screen = launch();
-        screen.findViewById(com.dorrorel.ig.R.id.linearLayoutLogin).performClick();
+        return signIn(launch(), user, user + "-pass");
+    }
+
+    /** Taps Welcome, signs in on the stand-in's page and hands the result back; returns the next screen. */
+    public static Activity signIn(Activity welcome, String user, String password) throws Exception {
+        welcome.findViewById(com.dorrorel.ig.R.id.linearLayoutLogin).performClick();
         Activity[] started = new Activity[1];
-        ShadowActivity.IntentForResult request = startForResult(screen, started);
-        signInOnPage(started[0], user, user + "-pass");
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
-        return follow(screen);
+        ShadowActivity.IntentForResult request = startForResult(welcome, started);
+        signInOnPage(started[0], user, password);
+        shadowOf(welcome).receiveResult(request.intent, Activity.RESULT_OK, null);
+        return follow(welcome);
     }
 
     private static WebView findWebView(View view) {

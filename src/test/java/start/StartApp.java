@@ -6,8 +6,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,16 +34,9 @@ public class StartApp {
         if (user == null) {
             return;
         }
-        screen.findViewById(com.dorrorel.ig.R.id.linearLayoutLogin).performClick();
-        Activity[] started = new Activity[1];
-        ShadowActivity.IntentForResult request = AppDriver.startForResult(screen, started);
-        Activity login = started[0];
-        AppDriver.screenshot(login, "2-sign-in.png");
-        AppDriver.signInOnPage(login, user, System.getProperty("start.password"));
-        Shadows.shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
-        Activity home = AppDriver.follow(screen);
+        Activity home = AppDriver.signIn(screen, user, System.getProperty("start.password"));
         AppDriver.waitFor(() -> false, Long.getLong("start.wait", 5000));
         System.out.println("signed in: " + home.getClass().getName() + " -> "
-                + AppDriver.screenshot(home, "3-signed-in.png"));
+                + AppDriver.screenshot(home, "2-signed-in.png"));
     }
 }
