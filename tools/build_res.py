@@ -58,10 +58,8 @@ def android_extra():
 
 
 def fix_values(text):
-    macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    """Rewrites what aapt 1 can't read in newer AAR resources (macros are expanded by unpack)."""
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
-    for k, v in macros.items():
-        text = text.replace('@macro/' + k, v)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)"\s*>[^<]*</id>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
