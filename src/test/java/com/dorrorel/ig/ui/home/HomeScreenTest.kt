@@ -1,6 +1,5 @@
 package com.dorrorel.ig.ui.home
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -51,13 +50,7 @@ class HomeScreenTest {
         val graph = (RuntimeEnvironment.getApplication() as App).generatedComponent() as ApplicationComponentImpl
         val earlier = mapOf("1002" to "bob", "1003" to "carol", "1006" to "frank").map { UserInfo(it.key, it.value, null, null, null, null) }
         runBlocking { graph.localStoreProvider.get().saveFollowersCache("1001", FollowersCache("1001", earlier.toSet())) }
-        val welcome = AppDriver.launch()
-        welcome.findViewById<View>(R.id.linearLayoutLogin).performClick()
-        val login = arrayOfNulls<Activity>(1)
-        val request = AppDriver.startForResult(welcome, login)
-        AppDriver.signInOnPage(login[0], "alice", "alice-pass")
-        shadowOf(welcome).receiveResult(request.intent, Activity.RESULT_OK, null)
-        val home = AppDriver.follow(welcome) as HomeActivity
+        val home = AppDriver.signIn("alice") as HomeActivity
         assertTrue(AppDriver.waitFor({ home.viewModel.analysisLiveData.value?.analyzeCompleted == true }, 30000))
         AppDriver.screenshot(home, "home6.png")
         // followers bob carol dave erin; gained dave erin, lost frank (also the one blocker guessed); not followed back erin

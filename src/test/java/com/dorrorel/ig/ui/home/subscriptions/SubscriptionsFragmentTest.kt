@@ -1,7 +1,5 @@
 package com.dorrorel.ig.ui.home.subscriptions
 
-import android.app.Activity
-import android.view.View
 import app.binding.SubscriptionBindingImpl
 import com.android.billingclient.api.BillingClient
 import com.dorrorel.ig.R
@@ -13,7 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,13 +23,7 @@ class SubscriptionsFragmentTest {
 
     @Test
     fun premiumRowShowsPricesAndPlanTapsLaunchTheirFlows() {
-        val welcome = AppDriver.launch()
-        welcome.findViewById<View>(R.id.linearLayoutLogin).performClick()
-        val login = arrayOfNulls<Activity>(1)
-        val request = AppDriver.startForResult(welcome, login)
-        AppDriver.signInOnPage(login[0], "alice", "alice-pass")
-        shadowOf(welcome).receiveResult(request.intent, Activity.RESULT_OK, null)
-        val home = AppDriver.follow(welcome) as HomeActivity
+        val home = AppDriver.signIn("alice") as HomeActivity
         with(home.binding.menuRecyclerView) {
             measure(0, 0)
             layout(0, 0, 600, 1200)
