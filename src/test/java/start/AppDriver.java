@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,7 @@ import standin.ServiceStandIn;
 public final class AppDriver {
     public static final File OUT = new File("target/start");
     public static ServiceStandIn standIn;
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -84,6 +86,7 @@ public final class AppDriver {
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         idle();
         return controller.get();
     }
@@ -108,6 +111,18 @@ public final class AppDriver {
         started[0] = start(request.intent);
         shadowOf(started[0]).setCallingActivity(caller.getComponentName());
         return request;
+    }
+
+    /**
+     * Destroys the activities started since the last stop, latest first, so that their view models'
+     * work ends with the test instead of reaching the main looper of the next one.
+     */
+    public static void stop() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            STARTED.get(i).close();
+        }
+        STARTED.clear();
+        idle();
     }
 
     /** Runs the main looper's due work. */

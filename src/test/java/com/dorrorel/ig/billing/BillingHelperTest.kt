@@ -1,5 +1,6 @@
 package com.dorrorel.ig.billing
 
+import android.content.Intent
 import app.home.LatestPurchaseHandler
 import app.home.PurchasesClearedHandler
 import com.android.billingclient.api.BillingClient
@@ -13,8 +14,8 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import start.AppDriver
 import java.security.KeyPairGenerator
 import java.security.Signature
@@ -30,7 +31,12 @@ class BillingHelperTest {
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
     private val flow = BillingFlowParams.newBuilder().setSkuDetails(SkuDetails("monthly", "$7.99")).build()
 
-    @Before @After fun clear() = BillingClient.clearPurchases()
+    @Before fun clear() = BillingClient.clearPurchases()
+
+    @After fun stop() {
+        BillingClient.clearPurchases()
+        AppDriver.stop()
+    }
 
     private fun purchase(state: Int) =
         """{"productId":"monthly","purchaseToken":"t$state","purchaseTime":1700000000000,"purchaseState":$state,"acknowledged":false}"""
@@ -41,7 +47,7 @@ class BillingHelperTest {
         Base64.getEncoder().encodeToString(sign())
     }
 
-    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private fun home() = AppDriver.start(Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)) as HomeActivity
 
     private fun premium(activity: HomeActivity) = activity.viewModel.preferences.getPremium()
 

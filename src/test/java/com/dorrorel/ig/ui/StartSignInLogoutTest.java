@@ -24,6 +24,7 @@ import com.dorrorel.ig.ui.splash.SplashActivity;
 import com.dorrorel.ig.ui.welcome.WelcomeActivity;
 import com.onesignal.j3_2;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class StartSignInLogoutTest {
     @BeforeClass
     public static void standIns() throws Exception {
         AppDriver.startStandIns();
+    }
+
+    @After
+    public void stop() {
+        AppDriver.stop();
     }
 
     private static SessionPrefs prefs() {

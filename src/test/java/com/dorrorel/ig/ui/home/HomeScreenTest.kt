@@ -16,6 +16,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class HomeScreenTest {
     companion object {
         @JvmStatic @BeforeClass fun standIns() { AppDriver.startStandIns() }
     }
+
+    @After fun stop() = AppDriver.stop()
 
     /** The texts shown under v, in layout order. */
     private fun texts(v: View): List<String> = when {

@@ -25,6 +25,7 @@ import com.dorrorel.ig.ui.home.HomeFragment
 import com.dorrorel.ig.ui.home.subscriptions.SubscriptionsFragment
 import kotlinx.coroutines.launch
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,8 @@ class StoryTest {
     companion object {
         @JvmStatic @BeforeClass fun standIns() { AppDriver.startStandIns() }
     }
+
+    @After fun stop() = AppDriver.stop()
 
     private val prefs get() = ((RuntimeEnvironment.getApplication() as App).generatedComponent()
             as ApplicationComponentImpl).preferencesStoreProvider.get()

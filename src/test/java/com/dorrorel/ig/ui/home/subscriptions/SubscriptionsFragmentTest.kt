@@ -6,6 +6,7 @@ import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,6 +21,8 @@ class SubscriptionsFragmentTest {
     }
 
     @Before fun clear() = BillingClient.clearPurchases()
+
+    @After fun stop() = AppDriver.stop()
 
     @Test
     fun premiumRowShowsPricesAndPlanTapsLaunchTheirFlows() {

@@ -13,6 +13,7 @@ import com.dorrorel.ig.ui.home.HomeActivity
 import com.dorrorel.ig.ui.home.HomeFragment
 import com.dorrorel.ig.ui.home.subscriptions.SubscriptionsFragment
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,8 @@ class UserListTest {
     companion object {
         @JvmStatic @BeforeClass fun standIns() { AppDriver.startStandIns() }
     }
+
+    @After fun stop() = AppDriver.stop()
 
     private fun home() = (AppDriver.signIn("alice") as HomeActivity).also { h ->
         assertTrue(AppDriver.waitFor({ h.viewModel.analysisLiveData.value?.analyzeCompleted == true }, 30000))
