@@ -432,7 +432,7 @@ public final class ServiceStandIn {
     }
 
     private String absolute(String url) {
-        return url.startsWith("/") ? "http://localhost:" + getPort() + url : url;
+        return url.startsWith("/") ? getBaseUrl() + url.substring(1) : url;
     }
 
     private static List<JsonElement> toList(JsonArray array) {

@@ -31,12 +31,9 @@ class BillingHelperTest {
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
     private val flow = BillingFlowParams.newBuilder().setSkuDetails(SkuDetails("monthly", "$7.99")).build()
 
-    @Before fun clear() = BillingClient.clearPurchases()
+    @Before @After fun clear() = BillingClient.clearPurchases()
 
-    @After fun stop() {
-        BillingClient.clearPurchases()
-        AppDriver.stop()
-    }
+    @After fun stop() = AppDriver.stop()
 
     private fun purchase(state: Int) =
         """{"productId":"monthly","purchaseToken":"t$state","purchaseTime":1700000000000,"purchaseState":$state,"acknowledged":false}"""
