@@ -6,6 +6,7 @@ import com.github.kittinunf.fuel.core.FuelManager
 import com.github.kittinunf.fuel.core.Method
 import com.github.kittinunf.fuel.core.await
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
@@ -18,7 +19,8 @@ class BlockerApiRepositoryImpl @Inject constructor(
     private val remoteConfigRepository: AuthStore
 ) : BlockerApiRepository {
     /**
-     * Any failure returns an empty list, so an empty result can also mean an error.
+     * Any failure returns an empty list, so an empty result can also mean an error; a
+     * cancellation is passed on.
      */
     override suspend fun fetchBlockerUsers(userId: String): List<BlockerUser> {
         try {
@@ -54,6 +56,7 @@ class BlockerApiRepositoryImpl @Inject constructor(
 
             return Gson().fromJson(json.toString(), BlockerUserListType().type)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return emptyList()
         }
     }

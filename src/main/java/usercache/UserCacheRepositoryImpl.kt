@@ -91,8 +91,9 @@ class UserCacheRepositoryImpl @Inject constructor(private val cacheDir: String) 
                         FileInputStream(file)
                     )
 
-                    val json = JsonReader(stream)
-                    Gson().fromJson<UserCache>(json, UserCache::class.java) as UserCache
+                    JsonReader(stream).use { json ->
+                        Gson().fromJson<UserCache>(json, UserCache::class.java) as UserCache
+                    }
                 } catch (ex: Exception) {
                     null
                 }

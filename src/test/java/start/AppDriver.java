@@ -113,6 +113,18 @@ public final class AppDriver {
         return request;
     }
 
+    /** Recreates a started activity as a configuration change does; returns the new instance. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
+    }
+
     /**
      * Destroys the activities started since the last stop, latest first, so that their view models'
      * work ends with the test instead of reaching the main looper of the next one.

@@ -64,8 +64,9 @@ class FollowersCacheRepositoryImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             if (file.exists()) {
                 try {
-                    val jsonReader = JsonReader(InputStreamReader(FileInputStream(file)))
-                    Gson().fromJson(jsonReader, FollowersCache::class.java)
+                    JsonReader(InputStreamReader(FileInputStream(file))).use { jsonReader ->
+                        Gson().fromJson(jsonReader, FollowersCache::class.java)
+                    }
                 } catch (ignored: Exception) {
                     null
                 }

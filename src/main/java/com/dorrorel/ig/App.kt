@@ -1,5 +1,6 @@
 package com.dorrorel.ig
 
+import android.content.res.XmlResourceParser
 import android.util.Log
 import app.di2.HiltApplicationBase
 import com.onesignal.j3_2
@@ -48,6 +49,7 @@ class App : HiltApplicationBase(), CoroutineScope {
 
         // Stays empty when resources are missing, and the empty map is still applied below.
         val defaultsMap: MutableMap<String, String> = HashMap()
+        var xmlParser: XmlResourceParser? = null
         try {
             val resources = remoteConfig.a.resources
             if (resources == null) {
@@ -56,7 +58,7 @@ class App : HiltApplicationBase(), CoroutineScope {
                     "Could not find the resources of the current context while trying to set defaults from an XML."
                 )
             } else {
-                val xmlParser = resources.getXml(R.xml.firebase_default_configs)
+                xmlParser = resources.getXml(R.xml.firebase_default_configs)
                 var eventType = xmlParser.eventType
                 var currentTag: String? = null
                 var key: String? = null
@@ -113,6 +115,8 @@ class App : HiltApplicationBase(), CoroutineScope {
                 "Encountered an error while parsing the defaults XML file.",
                 e
             )
+        } finally {
+            xmlParser?.close()
         }
 
         try {

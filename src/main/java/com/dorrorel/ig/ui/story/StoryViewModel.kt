@@ -89,10 +89,10 @@ internal class StoryViewModel @Inject constructor(
         }
         instagramApiRepository.getUserInfo<Unit>(
             onLoading = {
-                loadingEvent.value
+                loadingEvent.postValue(Unit)
             },
             onError = {
-                errorEvent.value
+                errorEvent.postValue(it)
             },
             onSuccess = {
                 userInfo.postValue(it?.data?.userData)

@@ -129,5 +129,9 @@ class StoryTest {
         val vm = ViewModelProvider(f)[StoryViewModel::class.java]
         assertTrue(AppDriver.waitFor({ vm.userInfoData.value != null }, 10000))
         assertEquals("Dave Dale", vm.userInfoData.value!!.userInfo!!.fullName)
+        assertEquals(Unit, vm.loadingData.value)
+        // an unknown user's profile fails: the error reaches the view model's error data
+        vm.onStoryLoaded(StoryItemResponse(0, UserInfo("1999", "nobody", null, null, null, null), null))
+        assertTrue(AppDriver.waitFor({ vm.errorData.value is Throwable }, 10000))
     }
 }

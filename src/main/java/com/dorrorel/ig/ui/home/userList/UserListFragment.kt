@@ -55,9 +55,9 @@ class UserListFragment : BaseUserListFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The list lives in the companion object and is shared by every instance, so destroying
-        // any instance drops it for all.
-        cachedUserList = null
+        // The list lives in the companion object and is shared by every instance; it is kept across
+        // a configuration change, so the recreated fragment finds it again.
+        if (!requireActivity().isChangingConfigurations) cachedUserList = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class UserListFragment : BaseUserListFragment() {
     }
 
     companion object {
-        // Cleared in onDestroy
+        // Cleared in onDestroy, unless for a configuration change
         var cachedUserList: List<UserInfo>? = null
     }
 }

@@ -100,6 +100,12 @@ class UserListTest {
         ((shown(h) as UserListFragment).binding as ProfileListBindingImpl).buttonMenu.performClick()
         AppDriver.idle()
         assertTrue(shown(h) is HomeFragment)
+        // a configuration change keeps the shown list
+        open(h, R.id.frameLayoutNotFollowBack)
+        val r = AppDriver.recreate(h) as HomeActivity
+        b = (shown(r) as UserListFragment).binding as ProfileListBindingImpl
+        assertTrue(AppDriver.waitFor({ b.titleText.text.isNotEmpty() }, 5000))
+        assertEquals(listOf("I Don't Follow Back", "Erin East|@erin"), list(b))
     }
 
     @Test
