@@ -1,6 +1,6 @@
 package platform
 
-import evtavia.ThreadLocalRandomSource
+import random.ThreadLocalRandomSource
 import random.AbstractRandom
 
 /**

@@ -1,6 +1,5 @@
 package random
 
-import evtavia.ThreadLocalRandomSource
 import org.junit.Assert.*
 import org.junit.Test
 import java.util.Random

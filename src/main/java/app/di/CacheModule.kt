@@ -12,8 +12,8 @@ import session.SessionPrefs
 import session.SharedPrefsSessionPrefs
 import usercache.UserCacheRepository
 import usercache.UserCacheRepositoryImpl
-import torlavan.ProfileVisitorsCacheImpl
-import torlavan.VisitorsCacheRepository
+import visitorscache.ProfileVisitorsCacheImpl
+import visitorscache.VisitorsCacheRepository
 
 @Module
 object CacheModule {

@@ -36,7 +36,7 @@ import ui.home.userlist.UserListAdapter;
 import ui.home.userlist.UserListModule;
 import ui.home.userlist.UserListViewModelModule;
 import usercache.UserCacheRepository;
-import torlavan.VisitorsCacheRepository;
+import visitorscache.VisitorsCacheRepository;
 
 import com.dorrorel.ig.App;
 import com.dorrorel.ig.data.remote.api.gson.BooleanTypeAdapter;

@@ -12,8 +12,8 @@ class MutableStateHolder<T>(initialValue: @UnsafeVariance Any?) :
     private var _state: Any? = initialValue
 
     override fun tryEmit(value: T): Boolean {
-        // Null is stored as the a0_2.a marker, as the setter does.
-        this.value = value ?: a0_2.a as T
+        // Null is stored as the NULL marker, as the setter does.
+        this.value = value ?: NULL as T
         return true
     }
 
@@ -21,13 +21,13 @@ class MutableStateHolder<T>(initialValue: @UnsafeVariance Any?) :
         get() {
             return when (val newState: Any? = _state) {
                 // The marker is turned back into null, so callers never see it.
-                a0_2.a -> null as T
+                NULL -> null as T
                 else -> newState as T
             }
 
         }
         set(value) {
-            var newState: Any = value ?: a0_2.a
+            var newState: Any = value ?: NULL
 
             var curSequence: Int = 0
             synchronized(this) {
@@ -62,4 +62,4 @@ class MutableStateHolder<T>(initialValue: @UnsafeVariance Any?) :
 }
 
 /** Stands for a stored null (kotlinx's own NULL marker is internal). */
-private object a0_2 { val a = rb.Symbol("NULL") }
+private val NULL = coroutines.Symbol("NULL")

@@ -3,7 +3,7 @@ package app.util
 import androidx.collection.SparseArrayCompat
 import org.junit.Assert.*
 import org.junit.Test
-import s.iterator
+import collection.iterator
 
 class UtilTest {
     @Test

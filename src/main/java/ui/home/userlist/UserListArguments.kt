@@ -2,7 +2,6 @@ package ui.home.userlist
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.o0_2
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 
 data class UserListArguments
@@ -19,22 +18,22 @@ constructor(
     // the analyze type is written by its name
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(title)
-        // Must stay the inverse of a_2.g used in createFromParcel.
-        out.writeString(androidx.viewpager2.adapter.a_2.d(analyzeType))
+        // Must stay the inverse of AnalyzeTypes.valueOf used in createFromParcel.
+        out.writeString(AnalyzeTypes.name(analyzeType))
     }
 
     // Must agree with equals, which compares title and analyzeType.
-    override fun hashCode(): Int = title.hashCode() * 31 + o0_2.c(analyzeType)
+    override fun hashCode(): Int = title.hashCode() * 31 + AnalyzeTypes.ordinal(analyzeType)
 
     override fun toString(): String =
-        "UserListArguments(title=$title, analyzeType=${androidx.viewpager2.adapter.a_2.f(analyzeType)})"
+        "UserListArguments(title=$title, analyzeType=${AnalyzeTypes.toString(analyzeType)})"
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<UserListArguments> = object : Parcelable.Creator<UserListArguments> {
             // Reads in the same order as writeToParcel: title first, then the analyze type.
             override fun createFromParcel(parcel: Parcel): UserListArguments =
-                UserListArguments(parcel.readString()!!, androidx.viewpager2.adapter.a_2.g(parcel.readString()))
+                UserListArguments(parcel.readString()!!, AnalyzeTypes.valueOf(parcel.readString()))
 
             override fun newArray(size: Int): Array<UserListArguments?> = arrayOfNulls(size)
         }

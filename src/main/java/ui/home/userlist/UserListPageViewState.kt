@@ -1,6 +1,5 @@
 package ui.home.userlist
 
-import androidx.fragment.app.o0_2
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 
 data class UserListPageViewState(
@@ -23,8 +22,8 @@ data class UserListPageViewState(
         var result = if (premium) 1 else 0
         result = result * 31 + section.hashCode()
         result = result * 31 + userList.hashCode()
-        // analyzeType is hashed through o0_2.c, as in UserListArguments.
-        result = result * 31 + o0_2.c(analyzeType)
+        // analyzeType is hashed through AnalyzeTypes.ordinal, as in UserListArguments.
+        result = result * 31 + AnalyzeTypes.ordinal(analyzeType)
         result = result * 31 + blockers.hashCode()
         result = result * 31 + if (blockersLoading) 1 else 0
         result = result * 31 + if (blockersLoadingCompleted) 1 else 0
@@ -32,10 +31,10 @@ data class UserListPageViewState(
     }
 
     /**
-     * analyzeType is shown through a_2.f, not as its number.
+     * analyzeType is shown through AnalyzeTypes.toString, not as its number.
      */
     override fun toString(): String =
         "UserListPageViewState(premium=$premium, section=$section, userList=$userList, " +
-            "analyzeType=${androidx.viewpager2.adapter.a_2.f(analyzeType)}, blockers=$blockers, " +
+            "analyzeType=${AnalyzeTypes.toString(analyzeType)}, blockers=$blockers, " +
             "blockersLoading=$blockersLoading, blockersLoadingCompleted=$blockersLoadingCompleted)"
 }

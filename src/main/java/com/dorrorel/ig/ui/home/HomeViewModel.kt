@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import logging.logError
 import repository.instagram.InstagramApiRepository
 import session.SessionPrefs
-import torlavan.VisitorsCacheRepository
+import visitorscache.VisitorsCacheRepository
 import ui.home.userlist.UserListArguments
 import usercache.UserCacheRepository
 

@@ -1,4 +1,4 @@
-package torlavan
+package visitorscache
 
 import app.usercache.ProfileVisitorsCache
 import com.google.gson.Gson

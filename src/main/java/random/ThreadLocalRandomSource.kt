@@ -1,8 +1,7 @@
-package evtavia
+package random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import random.RandomSource
 
 /**
  * Every call uses the calling thread's own generator, so threads share no random state.

@@ -1,4 +1,4 @@
-package rb
+package coroutines
 
 /**
  * Marker value told apart by identity; [toString] shows its name.

@@ -1,4 +1,4 @@
-package rb
+package coroutines
 
 /**
  * Binary heap (priority queue) with, additionally, the following features:

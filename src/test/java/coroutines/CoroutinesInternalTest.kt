@@ -1,4 +1,4 @@
-package rb
+package coroutines
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.asContextElement
@@ -6,7 +6,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import kotlin.coroutines.EmptyCoroutineContext
 
-class RbTest {
+class CoroutinesInternalTest {
     class Node(val v: Int) : ThreadSafeHeapNode, Comparable<Node> {
         override var heap: ThreadSafeHeap<*>? = null
         override var index = 0

@@ -1,4 +1,4 @@
-package rb
+package coroutines
 
 import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext

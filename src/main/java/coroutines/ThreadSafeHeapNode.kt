@@ -1,4 +1,4 @@
-package rb
+package coroutines
 
 /**
  * Node of a [ThreadSafeHeap] that keeps track of the heap it belongs to and of its index in it.
