@@ -57,8 +57,8 @@ class UserCacheRepositoryImpl @Inject constructor(private val cacheDir: String) 
                 jsonWriter.close()
                 val json = writer.toString("UTF-8")
 
-                val fileCatche = File(cacheDir)
-                val file = File(fileCatche.toString() + "/user_cache_$userId.json")
+                val cacheDirFile = File(cacheDir)
+                val file = File(cacheDirFile.toString() + "/user_cache_$userId.json")
                 // The old file is removed first, so none of its content survives the rewrite.
                 if (file.exists()) {
                     file.delete()
@@ -76,9 +76,9 @@ class UserCacheRepositoryImpl @Inject constructor(private val cacheDir: String) 
     }
 
     override suspend fun getUserCache(userId: String): UserCache? {
-        val fileCatche = File(cacheDir)
+        val cacheDirFile = File(cacheDir)
         // This must build the same path as saveUserCache, or saved caches are never found.
-        val file = File(fileCatche.toString() + "/user_cache_$userId.json")
+        val file = File(cacheDirFile.toString() + "/user_cache_$userId.json")
 
         return withContext(Dispatchers.IO) {
             if (!file.exists()) {

@@ -38,75 +38,75 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
 
             // Profile Visitors
             case 1:
-                final HomeFragment HomeFragment2 = this.fragment;
+                final HomeFragment visitorsFragment = this.fragment;
                 int visitorsPosition = HomeFragment.initialPosition;
                 // handleClick runs before navigation for every tile except sync.
                 LiveDataExtensionsKt.handleClick(view);
-                final HomeViewModel homeViewModel = HomeFragment2.getHomeViewModel();
-                String s = HomeFragment2.getString(R.string.profile_visitors);
-                homeViewModel.openAnalysis(s, 1);
+                final HomeViewModel visitorsViewModel = visitorsFragment.getHomeViewModel();
+                String visitorsTitle = visitorsFragment.getString(R.string.profile_visitors);
+                visitorsViewModel.openAnalysis(visitorsTitle, 1);
                 break;
 
             // Secret Stalkers
             case 2:
-                final HomeFragment HomeFragment3 = this.fragment;
+                final HomeFragment stalkersFragment = this.fragment;
                 int stalkersPosition = HomeFragment.initialPosition;
                 LiveDataExtensionsKt.handleClick(view);
-                final HomeViewModel homeViewModel2 = HomeFragment3.getHomeViewModel();
-                String s2 = HomeFragment3.getString(R.string.secret_stalkers_single);
-                homeViewModel2.openUserList(s2, 2);
+                final HomeViewModel stalkersViewModel = stalkersFragment.getHomeViewModel();
+                String stalkersTitle = stalkersFragment.getString(R.string.secret_stalkers_single);
+                stalkersViewModel.openUserList(stalkersTitle, 2);
                 break;
 
             // My Blockers
             case 3:
-                final HomeFragment HomeFragment4 = this.fragment;
+                final HomeFragment blockersFragment = this.fragment;
                 int blockersPosition = HomeFragment.initialPosition;
                 LiveDataExtensionsKt.handleClick(view);
-                final HomeViewModel homeViewModel3 = HomeFragment4.getHomeViewModel();
-                String s3 = HomeFragment4.getString(R.string.my_blockers_single);
-                homeViewModel3.openAnalysis(s3, 3);
+                final HomeViewModel blockersViewModel = blockersFragment.getHomeViewModel();
+                String blockersTitle = blockersFragment.getString(R.string.my_blockers_single);
+                blockersViewModel.openAnalysis(blockersTitle, 3);
                 break;
 
             // NewFollowers
             case 4:
-                final HomeFragment HomeFragment5 = this.fragment;
+                final HomeFragment gainedFragment = this.fragment;
                 int gainedPosition = HomeFragment.initialPosition;
                 LiveDataExtensionsKt.handleClick(view);
-                final HomeViewModel homeViewModel4 = HomeFragment5.getHomeViewModel();
-                String string = HomeFragment5.getString(R.string.gained_followers_single);
-                homeViewModel4.openUserList(string, 7);
+                final HomeViewModel gainedViewModel = gainedFragment.getHomeViewModel();
+                String gainedTitle = gainedFragment.getString(R.string.gained_followers_single);
+                gainedViewModel.openUserList(gainedTitle, 7);
                 break;
 
             // Lost Followers
             case 5:
-                final HomeFragment lastPosition6 = this.fragment;
+                final HomeFragment lostFragment = this.fragment;
                 int lostPosition = HomeFragment.initialPosition;
                 LiveDataExtensionsKt.handleClick(view);
-                final HomeViewModel homeViewModel5 = lastPosition6.getHomeViewModel();
-                String s4 = lastPosition6.getString(R.string.lost_followers_single);
-                homeViewModel5.openUserList(s4, 6);
+                final HomeViewModel lostViewModel = lostFragment.getHomeViewModel();
+                String lostTitle = lostFragment.getString(R.string.lost_followers_single);
+                lostViewModel.openUserList(lostTitle, 6);
                 break;
 
             // Not Followers
             case 6:
-                final HomeFragment homeFragment = this.fragment;
+                final HomeFragment notFollowersFragment = this.fragment;
                 int notFollowersPosition = HomeFragment.initialPosition;
                 LiveDataExtensionsKt.handleClick(view);
-                final HomeViewModel homeViewModel6 = homeFragment.getHomeViewModel();
+                final HomeViewModel notFollowersViewModel = notFollowersFragment.getHomeViewModel();
                 // Not followers passes 4 and the default branch passes 5; keep each code paired
                 // with its string resource when reordering cases.
-                String s5 = homeFragment.getString(R.string.not_followers_single);
-                homeViewModel6.openUserList(s5, 4);
+                String notFollowersTitle = notFollowersFragment.getString(R.string.not_followers_single);
+                notFollowersViewModel.openUserList(notFollowersTitle, 4);
                 break;
 
             // Not follow back
             default:
-                final HomeFragment HomeFragment6 = this.fragment;
+                final HomeFragment notFollowBackFragment = this.fragment;
                 int notFollowBackPosition = HomeFragment.initialPosition;
                 LiveDataExtensionsKt.handleClick(view);
-                final HomeViewModel homeViewModel7 = HomeFragment6.getHomeViewModel();
-                String s6 = HomeFragment6.getString(R.string.not_follow_back_single);
-                homeViewModel7.openUserList(s6, 5);
+                final HomeViewModel notFollowBackViewModel = notFollowBackFragment.getHomeViewModel();
+                String notFollowBackTitle = notFollowBackFragment.getString(R.string.not_follow_back_single);
+                notFollowBackViewModel.openUserList(notFollowBackTitle, 5);
                 break;
         }
     }

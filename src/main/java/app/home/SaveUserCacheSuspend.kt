@@ -5,11 +5,11 @@ import com.dorrorel.ig.ui.home.HomeViewModel
 
 /** Función suspend de HomeViewModel. Guarda el caché de usuario y la hora del guardado. */
 suspend fun HomeViewModel.saveUserCacheSuspend() {
-    val usame = preferences.getUserId()
+    val userId = preferences.getUserId()
     userCache.saveUserCache(
-        usame,
+        userId,
         UserCache(
-            userId = usame,
+            userId = userId,
             followerUsers = getFollowers(),
             followingsUsers = getFollowings(),
             bestiesUsers = getBesties(),
