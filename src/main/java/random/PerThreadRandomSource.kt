@@ -5,7 +5,7 @@ import java.util.Random
 /**
  * current is fetched from storage on every access rather than held in a field.
  */
-public class ThreadLocalRandom2 : RandomBase_KMP() {
+public class PerThreadRandomSource : DelegatingRandomSource() {
     private val storage = RandomStorage()
 
     /**

@@ -8,7 +8,7 @@ import kotlin.concurrent.thread
 class RandomTest {
     @Test
     fun rangedNextIntInRangeRejectsEmpty() {
-        val r = object : RandomBase_KMP() { override val current = Random(7) }
+        val r = object : DelegatingRandomSource() { override val current = Random(7) }
         repeat(500) {
             assertTrue(r.nextInt(10, 18) in 10..17)
             assertTrue(r.nextInt(-5, 2) in -5..1)
@@ -23,7 +23,7 @@ class RandomTest {
         val src = ThreadLocalRandomSource()
         repeat(100) { assertTrue(src.nextInt(3, 7) in 3..6 && AbstractRandom.nextInt(-1, 1) in -1..0) }
         assertThrows(IllegalArgumentException::class.java) { src.nextInt(2, 2) }
-        val r = ThreadLocalRandom2()
+        val r = PerThreadRandomSource()
         val mine = r.current
         var other: Random? = null
         thread { other = r.current }.join()

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import story.StoryItem2;
+import story.StoryMediaItem;
 
 /**
  * Base binding for an image story item. mStory keeps the last value passed to setStory.
@@ -13,7 +13,7 @@ import story.StoryItem2;
 public abstract class StoryItemBinding extends ViewDataBinding {
   public final AppCompatImageView imageViewStory;
 
-  public StoryItem2 mStory;
+  public StoryMediaItem mStory;
 
   public StoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageViewStory) {
@@ -21,5 +21,5 @@ public abstract class StoryItemBinding extends ViewDataBinding {
     this.imageViewStory = imageViewStory;
   }
 
-  public abstract void setStory(StoryItem2 story);
+  public abstract void setStory(StoryMediaItem story);
 }

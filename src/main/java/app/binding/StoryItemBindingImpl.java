@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.dorrorel.ig.R;
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo;
 
 import images.ImageBinder;
-import story.StoryItem2;
+import story.StoryMediaItem;
 
 /**
  * Shows the story user's avatar and username. imageViewStory has no expression and is only exposed
@@ -70,12 +71,12 @@ public class StoryItemBindingImpl extends StoryItemBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        // Only id 4 sets the story. Other ids return false, and a non-StoryItem2 value for id 4
+        // Only id 4 sets the story. Other ids return false, and a non-StoryMediaItem value for id 4
         // throws ClassCastException.
         boolean variableSet = true;
         // 4 is the binding id of the story variable
-        if (4 == variableId) {
-            setStory((StoryItem2) variable);
+        if (BR.story == variableId) {
+            setStory((StoryMediaItem) variable);
         }
         else {
             variableSet = false;
@@ -84,19 +85,19 @@ public class StoryItemBindingImpl extends StoryItemBinding  {
     }
 
     @Override
-    public void setStory(StoryItem2 Story) {
+    public void setStory(StoryMediaItem story) {
         // The story is stored before requestRebind, so the scheduled pass reads it.
-        this.mStory = Story;
+        this.mStory = story;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.story);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Changes inside a StoryItem2 are not observed, so setStory must be called again to
+        // Changes inside a StoryMediaItem are not observed, so setStory must be called again to
         // redraw.
         return false;
     }
@@ -110,7 +111,7 @@ public class StoryItemBindingImpl extends StoryItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StoryItem2 story = mStory;
+        StoryMediaItem story = mStory;
         java.lang.String userInfoProfilePictureUrl = null;
         java.lang.String userInfoUsername = null;
 

@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
 
-import story.StoryItem2;
+import story.StoryMediaItem;
 
 /**
  * Base binding for a video story item. mStory keeps the last value passed to setStory.
@@ -13,7 +13,7 @@ import story.StoryItem2;
 public abstract class VideoStoryBinding extends ViewDataBinding {
   public final VideoView videoViewStory;
 
-  public StoryItem2 mStory;
+  public StoryMediaItem mStory;
 
   public VideoStoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       VideoView videoViewStory) {
@@ -21,5 +21,5 @@ public abstract class VideoStoryBinding extends ViewDataBinding {
     this.videoViewStory = videoViewStory;
   }
 
-  public abstract void setStory(StoryItem2 story);
+  public abstract void setStory(StoryMediaItem story);
 }

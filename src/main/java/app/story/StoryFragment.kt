@@ -19,7 +19,7 @@ import com.dorrorel.ig.ui.story.StoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import images.ImageBinder
 import jp.shts.android.storiesprogressview.StoriesProgressView
-import story.StoryItem2
+import story.StoryMediaItem
 
 /**
  * The stories of one user of StoryActivity.storyList, one item after another with the progress
@@ -113,7 +113,7 @@ class StoryFragment : HiltEntryFragment<StoryViewerBinding>(), StoriesProgressVi
     /** Puts the current item into the content frame: a video through VideoStoryBinding, else a picture. */
     private fun showStoryItem() {
         val item = storyViewModel.getCurrentStoryItem() ?: return
-        val storyItem = StoryItem2(item.user ?: story.userInfo, item.imageUrl, item.videoUrl)
+        val storyItem = StoryMediaItem(item.user ?: story.userInfo, item.imageUrl, item.videoUrl)
         storyContent.removeAllViews()
         if (item.videoUrl != null) {
             val itemBinding = storyContent.inflate(R.layout.item_story_video, true) as VideoStoryBinding
