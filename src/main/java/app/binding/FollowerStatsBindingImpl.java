@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -150,7 +151,7 @@ public class FollowerStatsBindingImpl extends FollowerStatsBinding  {
         // not a HomePageViewState throws ClassCastException.
         boolean variableSet = true;
         // 2 is the binding id of the stats variable
-        if (2 == variableId) {
+        if (BR.stats == variableId) {
             setStats((HomePageViewState) variable);
         }
         else {
@@ -160,14 +161,14 @@ public class FollowerStatsBindingImpl extends FollowerStatsBinding  {
     }
 
     @Override
-    public void setStats(HomePageViewState Stats) {
+    public void setStats(HomePageViewState stats) {
         // Only the dirty bit is guarded by the lock. The value is stored before requestRebind, so
         // the scheduled pass reads the new state.
-        this.mStats = Stats;
+        this.mStats = stats;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.stats);
         super.requestRebind();
     }
 

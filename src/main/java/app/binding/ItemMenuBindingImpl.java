@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -57,7 +58,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // 3 is the binding id of the viewState variable
-        if (3 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((MenuItemViewState) variable);
             return true;
         }
@@ -70,7 +71,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 

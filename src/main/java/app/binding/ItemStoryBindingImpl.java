@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -58,7 +59,7 @@ public class ItemStoryBindingImpl extends ItemStoryBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // 5 is the binding id of the userInfo variable
-        if (5 == variableId) {
+        if (BR.userInfo == variableId) {
             setUserInfo((StoryUserInfo) variable);
             return true;
         }
@@ -71,7 +72,7 @@ public class ItemStoryBindingImpl extends ItemStoryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 

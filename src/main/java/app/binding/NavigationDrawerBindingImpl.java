@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -150,7 +151,7 @@ public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
             // Flagged under the same lock executeBindings() uses.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.userState);
         requestRebind();
     }
 
@@ -164,7 +165,7 @@ public class NavigationDrawerBindingImpl extends NavigationDrawerBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (1 == variableId) {
+        if (BR.userState == variableId) {
             setUserState((UserState) variable);
             return true;
         }

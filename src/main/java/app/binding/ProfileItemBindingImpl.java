@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -129,7 +130,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
             // Flagged under the same lock executeBindings() uses to read and clear.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.storyItem);
         requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 == variableId) {
+        if (BR.storyItem == variableId) {
             setStoryItem((UserListItem) variable);
             return true;
         }

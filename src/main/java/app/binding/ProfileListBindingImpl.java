@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class ProfileListBindingImpl extends ProfileListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // 9 is the binding id of the state variable
-        if (9 == variableId) {
+        if (BR.state == variableId) {
             setState((UserListPageViewState) variable);
             return true;
         }
@@ -87,7 +88,7 @@ public class ProfileListBindingImpl extends ProfileListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 

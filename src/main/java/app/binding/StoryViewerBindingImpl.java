@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -98,7 +99,7 @@ public class StoryViewerBindingImpl extends StoryViewerBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.storyGroup);
         requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class StoryViewerBindingImpl extends StoryViewerBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (6 == variableId) {
+        if (BR.storyGroup == variableId) {
             setStoryGroup((StoryGroup) variable);
             return true;
         }

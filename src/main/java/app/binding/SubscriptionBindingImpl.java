@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorrorel.ig.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -85,7 +86,7 @@ public class SubscriptionBindingImpl extends SubscriptionBinding  {
         // id 7 throws ClassCastException.
         boolean variableSet = true;
         // 7 is the binding id of the plans variable
-        if (7 == variableId) {
+        if (BR.plans == variableId) {
             setPlans((SubscriptionPlans) variable);
         }
         else {
@@ -95,13 +96,13 @@ public class SubscriptionBindingImpl extends SubscriptionBinding  {
     }
 
     @Override
-    public void setPlans(SubscriptionPlans Plans) {
+    public void setPlans(SubscriptionPlans plans) {
         // The plans are stored before requestRebind, so the scheduled pass reads them.
-        this.mSubscriptionPlans = Plans;
+        this.mSubscriptionPlans = plans;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.plans);
         super.requestRebind();
     }
 

@@ -4,12 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.core.net.toUri
 import androidx.core.view.GravityCompat
-import app.binding.NavigationDrawerBinding
 import app.menu.MenuType
 import app.utils.openUrl
 import app.utils.sendEmail
 import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeActivity
+import subscription.SubscriptionTermsListener
 
 /** Lambda en HomeActivity. Maneja los clics del menú de navegación lateral (drawer). */
 internal class DrawerMenuHandler(private val activity: HomeActivity) :
@@ -60,10 +60,10 @@ internal class DrawerMenuHandler(private val activity: HomeActivity) :
 
                 MenuType.TERMS_OF_USE -> openUrl(
                     this,
-                    "https://site.example/terms"
+                    SubscriptionTermsListener.TERMS_URL
                 )
             }
-            (binding as NavigationDrawerBinding).drawerLayout.closeDrawer(GravityCompat.START)
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
     }
 }

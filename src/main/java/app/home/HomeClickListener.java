@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.binding.NavigationDrawerBinding;
+import androidx.core.view.GravityCompat;
 
 import kotlin.jvm.functions.Function0;
 
@@ -57,7 +57,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The dialog is shown before the drawer call below, so both happen on the same
                 // click.
                 builder.create().show();
-                ((NavigationDrawerBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
+                activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                 break;
 
             // Add story click handler

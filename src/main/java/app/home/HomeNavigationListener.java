@@ -2,13 +2,12 @@ package app.home;
 
 import android.os.Bundle;
 
-import app.binding.NavigationDrawerBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.appcompat.app.ActionBar;
 
 import com.dorrorel.ig.ui.home.HomeActivity;
 
-import java.util.List;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -31,10 +30,10 @@ public final class HomeNavigationListener implements NavController.OnDestination
         }
         // The list must be set; the drawer is unlocked (0) on listed destinations and locked
         // closed (1) everywhere else.
-        if (((List) homeActivity.getViewModel().homeFragmentId.getValue()).contains(Integer.valueOf(destination.getId()))) {
-            ((NavigationDrawerBinding) homeActivity.getBinding()).drawerLayout.setDrawerLockMode(0);
+        if (homeActivity.getViewModel().homeFragmentId.getValue().contains(Integer.valueOf(destination.getId()))) {
+            homeActivity.getBinding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         } else  {
-            ((NavigationDrawerBinding) homeActivity.getBinding()).drawerLayout.setDrawerLockMode(1);
+            homeActivity.getBinding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
     }
 }

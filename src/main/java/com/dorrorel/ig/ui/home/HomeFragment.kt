@@ -31,7 +31,7 @@ class HomeFragment : HiltBaseFragment<FragmentHomeBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        with(getBinding() as FragmentHomeBinding) {
+        with(getBinding()) {
             with(recyclerView) {
                 // A horizontal row that is not reversed, so stories run left to right in list
                 // order.
@@ -52,7 +52,7 @@ class HomeFragment : HiltBaseFragment<FragmentHomeBinding>() {
             // Tied to the view lifecycle, so the observer goes away with the view and is not added
             // a second time when the view is recreated.
             homeViewModel.analysisLiveData.observeData(viewLifecycleOwner) {
-                with(getBinding() as FragmentHomeBinding) {
+                with(getBinding()) {
                     setStats(it)
                     // Applies the new stats now rather than on the next frame, so they are shown
                     // along with the story list submitted below.
@@ -61,7 +61,7 @@ class HomeFragment : HiltBaseFragment<FragmentHomeBinding>() {
                 storyListAdapter.submitList(it.storyItems)
             }
 
-            with(getBinding() as FragmentHomeBinding) {
+            with(getBinding()) {
                 // Each view passes its own index, 0 through 7, to HomeFragmentClickListener;
                 // reusing or renumbering one changes what a tap on that view reports.
                 imageButtonMenu.setOnClickListener(

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.SubscriptionBinding as ActivitySubscriptionBinding
 import subscription.SubscriptionClickListener
 import subscription.SubscriptionPlans
 import subscription.SubscriptionTermsListener
@@ -72,7 +71,7 @@ class SubscriptionsFragment : SubscriptionsBaseFragment() {
 
         with(subscriptionsViewModel) {
             subscriptionState.observeData(viewLifecycleOwner) {
-                with(getBinding() as ActivitySubscriptionBinding) {
+                with(getBinding()) {
                     setPlans(it)
                     executePendingBindings()
                 }
@@ -91,7 +90,7 @@ class SubscriptionsFragment : SubscriptionsBaseFragment() {
             }
         }
 
-        with(getBinding() as ActivitySubscriptionBinding) {
+        with(getBinding()) {
             imageButtonBack.setOnClickListener(
                 SubscriptionClickListener(
                     this@SubscriptionsFragment,

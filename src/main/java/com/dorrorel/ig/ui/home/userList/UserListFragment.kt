@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrorel.ig.R
-import app.binding.ProfileListBinding
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 import com.dorrorel.ig.ui.home.HomeViewModel
 import com.dorrorel.ig.ui.home.userlist.BaseUserListFragment
@@ -75,7 +74,7 @@ class UserListFragment : BaseUserListFragment() {
 
         with(userListViewModel) {
             userListState.observe(viewLifecycleOwner) { userListState ->
-                with(binding as ProfileListBinding) {
+                with(binding) {
                     setState(userListState)
                     executePendingBindings()
                     with(userListAdapter) {
@@ -95,7 +94,7 @@ class UserListFragment : BaseUserListFragment() {
             messageLiveData.observe(viewLifecycleOwner, MessageObserver(this@UserListFragment))
         }
 
-        with((binding as ProfileListBinding).recyclerView) {
+        with(binding.recyclerView) {
             val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
                 orientation = RecyclerView.VERTICAL
             }
@@ -112,7 +111,7 @@ class UserListFragment : BaseUserListFragment() {
             userListAdapter.onEmptyAction = UserListRetryAction(this@UserListFragment)
         }
 
-        with(binding as ProfileListBinding) {
+        with(binding) {
             // The second argument tells the shared listener which view was tapped: 0 for the list
             // row, 1 for the menu button.
             linearLayoutList.setOnClickListener(UserListClickListener(this@UserListFragment, 0))
