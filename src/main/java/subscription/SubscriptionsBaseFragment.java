@@ -1,7 +1,7 @@
 package subscription;
 
 import app.binding.SubscriptionBinding;
-import app.di2.HiltEntryFragment;
+import app.di.HiltEntryFragment;
 
 /**
  * Hilt-style base of SubscriptionsFragment.

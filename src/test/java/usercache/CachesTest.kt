@@ -1,6 +1,6 @@
 package usercache
 
-import app.di2.ApplicationComponentImpl
+import app.di.ApplicationComponentImpl
 import app.usercache.FollowersCache
 import app.usercache.ProfileVisitorsCache
 import app.usercache.UserCache

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.binding.StoryItemBinding
 import app.binding.StoryViewerBinding
 import app.binding.VideoStoryBinding
-import app.di2.HiltEntryFragment
+import app.di.HiltEntryFragment
 import app.util.inflate
 import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.story.StoryActivity

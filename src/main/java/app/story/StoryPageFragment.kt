@@ -1,7 +1,7 @@
 package app.story
 
 import app.binding.BaseLayoutBinding
-import app.di2.HiltEntryFragment
+import app.di.HiltEntryFragment
 import com.dorrorel.ig.R
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -1,6 +1,6 @@
 package repository.instagram
 
-import app.di2.ApplicationComponentImpl
+import app.di.ApplicationComponentImpl
 import com.dorrorel.ig.App
 import com.dorrorel.ig.data.remote.model.blocker.BlockerUser
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo

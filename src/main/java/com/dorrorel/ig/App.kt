@@ -2,7 +2,7 @@ package com.dorrorel.ig
 
 import android.content.res.XmlResourceParser
 import android.util.Log
-import app.di2.HiltApplicationBase
+import app.di.HiltApplicationBase
 import com.onesignal.j3_2
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope

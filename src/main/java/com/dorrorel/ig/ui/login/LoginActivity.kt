@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import app.binding.LoginWebBinding
-import app.di2.HiltEntryActivity
+import app.di.HiltEntryActivity
 import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint

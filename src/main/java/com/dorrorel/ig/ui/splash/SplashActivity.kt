@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.binding.BaseLayoutBinding
-import app.di2.HiltEntryActivity
+import app.di.HiltEntryActivity
 import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeActivity
 import com.dorrorel.ig.ui.welcome.WelcomeActivity

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.BaseLayoutBinding
-import app.di2.HiltEntryActivity
+import app.di.HiltEntryActivity
 import app.story.StoryFragment
 import com.dorrorel.ig.R
 import com.dorrorel.ig.data.remote.model.instagram.story.StoryItemResponse

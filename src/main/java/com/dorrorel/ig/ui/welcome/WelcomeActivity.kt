@@ -1,6 +1,6 @@
 package com.dorrorel.ig.ui.welcome
 
-import app.di2.HiltEntryActivity
+import app.di.HiltEntryActivity
 import android.graphics.Paint
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts

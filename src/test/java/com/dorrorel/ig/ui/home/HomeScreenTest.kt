@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.navigation.findNavController
-import app.di2.ApplicationComponentImpl
+import app.di.ApplicationComponentImpl
 import app.usercache.FollowersCache
 import com.dorrorel.ig.App
 import com.dorrorel.ig.R

@@ -1,7 +1,7 @@
 package com.dorrorel.ig.ui.home
 
 import androidx.lifecycle.viewModelScope
-import app.di2.ApplicationComponentImpl
+import app.di.ApplicationComponentImpl
 import app.home.ClockProvider
 import app.usercache.FollowersCache
 import app.usercache.UserCache

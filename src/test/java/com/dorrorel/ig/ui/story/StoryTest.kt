@@ -14,7 +14,7 @@ import app.binding.FollowerStatsBinding
 import app.binding.StoryItemBinding
 import app.binding.StoryViewerBindingImpl
 import app.binding.VideoStoryBinding
-import app.di2.ApplicationComponentImpl
+import app.di.ApplicationComponentImpl
 import app.story.StoryFragment
 import com.dorrorel.ig.App
 import com.dorrorel.ig.R

@@ -1,7 +1,7 @@
 package com.dorrorel.ig.ui.home.userlist;
 
 import app.binding.ProfileListBinding;
-import app.di2.HiltEntryFragment;
+import app.di.HiltEntryFragment;
 
 /**
  * Hilt-style base of UserListFragment.

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ProfileItemBindingImpl
 import app.binding.ProfileListBindingImpl
-import app.di2.ApplicationComponentImpl
+import app.di.ApplicationComponentImpl
 import com.dorrorel.ig.App
 import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeActivity

@@ -1,4 +1,4 @@
-package app.di2;
+package app.di;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,10 +9,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import remoteconfig.AuthStore;
-import app.di.CacheModule;
-import app.di.DataModule;
-import app.di.NetworkModule;
-import app.di.RepositoryModule;
 import app.followers.FollowersCacheRepository;
 import app.home.ClockProvider;
 import app.home.HomeViewModelModule;

@@ -1,4 +1,4 @@
-package app.di2;
+package app.di;
 
 /**
  * Marker type of the components' unused constructor argument (always null).
