@@ -4,7 +4,7 @@ import com.dorrorel.ig.data.remote.model.instagram.common.Interaction
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 import javax.inject.Inject
 
-/** Arma una lista de usuarios únicos a partir de interacciones, mejores amigos y seguidores. */
+/** Builds a list of unique users from interactions, close friends and followers. */
 class ClockProvider @Inject constructor() {
 
     fun createUniqueList(

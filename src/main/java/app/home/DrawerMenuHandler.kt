@@ -11,7 +11,7 @@ import com.dorrorel.ig.R
 import com.dorrorel.ig.ui.home.HomeActivity
 import subscription.SubscriptionTermsListener
 
-/** Lambda en HomeActivity. Maneja los clics del menú de navegación lateral (drawer). */
+/** Handles clicks on the navigation drawer menu. */
 internal class DrawerMenuHandler(private val activity: HomeActivity) :
     (MenuType) -> Unit {
     override fun invoke(menuType: MenuType) {

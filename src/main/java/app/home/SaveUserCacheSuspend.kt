@@ -3,7 +3,7 @@ package app.home
 import app.usercache.UserCache
 import com.dorrorel.ig.ui.home.HomeViewModel
 
-/** Función suspend de HomeViewModel. Guarda el caché de usuario y la hora del guardado. */
+/** Saves the user cache and the time it was saved. */
 suspend fun HomeViewModel.saveUserCacheSuspend() {
     val userId = preferences.getUserId()
     userCache.saveUserCache(

@@ -5,7 +5,7 @@ import com.dorrorel.ig.ui.home.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Función suspend de HomeViewModel. Establece el estado inicial de la página con el estado premium y una sección de historias vacía. */
+/** Sets the page's initial state: the premium flag and an empty story section. */
 suspend fun HomeViewModel.setPageInitialStateSuspend() {
     val premium = preferences.getPremium()
     withContext(Dispatchers.Main) {

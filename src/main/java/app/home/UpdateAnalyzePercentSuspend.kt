@@ -2,7 +2,7 @@ package app.home
 
 import com.dorrorel.ig.ui.home.HomeViewModel
 
-/** Función suspend de HomeViewModel. Actualiza el porcentaje de análisis en el estado y notifica a la UI. */
+/** Updates the analysis percentage in the state and tells the UI. */
 suspend fun HomeViewModel.updateAnalyzePercentSuspend(percent: Int) {
     analysisState
         .value = analysisLiveData.value

@@ -2,7 +2,7 @@ package app.home
 
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 
-/** Clase de datos HomeActivityPageViewState. Información del usuario logueado. */
+/** The signed-in user's information. */
 data class UserState(val loginUserInfo: UserInfo? = null, val premium: Boolean, val adLoadError: Boolean = false) {
     override fun toString(): String =
         "HomeActivityPageViewState(loginUserInfo=$loginUserInfo, premium=$premium, adLoadError=$adLoadError)"

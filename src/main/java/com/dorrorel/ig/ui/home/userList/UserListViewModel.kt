@@ -54,7 +54,7 @@ class UserListViewModel @Inject constructor(
                     }
                 }
 
-                // 等待全部并回到主線程
+                // Waits for every lookup, then goes back to the main thread.
                 deferredList.awaitAll()
 
                 withContext(Dispatchers.Main) {
