@@ -7,7 +7,7 @@ import com.dorrorel.ig.ui.home.userList.UserListViewModel
  * Suspends until fetchUserInfo has finished for this one blocker.
  */
 suspend fun UserListViewModel.fetchBlockerUserInfoCoroutine(
-    it: BlockerUser
+    blockerUser: BlockerUser
 ) {
-    fetchUserInfo(it)
+    fetchUserInfo(blockerUser)
 }

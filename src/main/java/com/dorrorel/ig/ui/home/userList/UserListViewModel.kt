@@ -9,8 +9,8 @@ import com.dorrorel.ig.data.remote.model.blocker.BlockerUser
 import com.dorrorel.ig.data.remote.model.instagram.user.UserInfo
 import repository.instagram.InstagramApiRepository
 import session.SessionPrefs
-import ui.home.userlist.blockersLoadedCoroutine
-import ui.home.userlist.blockersLoadingCompletedCoroutine
+import ui.home.userlist.applyLoadedBlockers
+import ui.home.userlist.markBlockersLoading
 import ui.home.userlist.UserListPageViewState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class UserListViewModel @Inject constructor(
             ) {
                 // State updates go through the main thread.
                 withContext(Dispatchers.Main) {
-                    blockersLoadingCompletedCoroutine()
+                    markBlockersLoading()
                 }
 
                 val blockers = blockerApiRepository.fetchBlockerUsers(preferencesRepository.getUserId())
@@ -58,7 +58,7 @@ class UserListViewModel @Inject constructor(
                 deferredList.awaitAll()
 
                 withContext(Dispatchers.Main) {
-                    blockersLoadedCoroutine(blockers)
+                    applyLoadedBlockers(blockers)
                 }
 
             }

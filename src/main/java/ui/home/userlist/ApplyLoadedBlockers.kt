@@ -6,7 +6,7 @@ import com.dorrorel.ig.ui.home.userList.UserListViewModel
 /**
  * Clears loading and marks loading complete; a null current state stays null.
  */
-fun UserListViewModel.blockersLoadedCoroutine(blockers: List<BlockerUser>) {
+fun UserListViewModel.applyLoadedBlockers(blockers: List<BlockerUser>) {
     mutableUserListState.setValue(
         userListState
             .getValue()
