@@ -8,7 +8,7 @@ class SubscriptionClickListener(private val fragment: SubscriptionsFragment, pri
     View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> fragment.homeViewModel.requestRefresh()
+            0 -> fragment.homeViewModel.navigateBack()
             1 -> fragment.homeViewModel.purchase("weekly")
             2 -> fragment.homeViewModel.purchase("yearly")
             3 -> fragment.homeViewModel.purchase("monthly")

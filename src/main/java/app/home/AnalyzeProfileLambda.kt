@@ -53,12 +53,12 @@ class AnalyzeProfileLambda(private val viewModel: HomeViewModel) : Function0<Job
                     vm.refreshCache()
                 }
             }
-            if (!vm.getUsernames().isEmpty()) {
-                vm.getUsernames().clear()
+            if (!vm.getFollowerPictureUrls().isEmpty()) {
+                vm.getFollowerPictureUrls().clear()
             }
             // Keep the pictures of the first 100 followers only
             for (user in vm.getFollowers().take(100)) {
-                vm.getUsernames().add(user?.profilePictureUrl ?: "")
+                vm.getFollowerPictureUrls().add(user?.profilePictureUrl ?: "")
             }
             vm.getFollowers().clear()
             vm.getFollowings().clear()

@@ -28,19 +28,19 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
         // and 3, while the list tiles pass 2, 7, 6, 4 and 5.
         switch (kind) {
 
-            // Sync Event
+            // Open the drawer
             case 0:
-                final HomeFragment syncFragment = this.fragment;
-                int syncPosition = HomeFragment.initialPosition;
-                // Sync skips handleClick and only passes null to syncEvent.
-                syncFragment.getHomeViewModel().syncEvent.setValue(null);
+                final HomeFragment drawerFragment = this.fragment;
+                int drawerPosition = HomeFragment.initialPosition;
+                // The drawer tile skips handleClick and only passes null to openDrawerEvent.
+                drawerFragment.getHomeViewModel().openDrawerEvent.setValue(null);
                 break;
 
             // Profile Visitors
             case 1:
                 final HomeFragment visitorsFragment = this.fragment;
                 int visitorsPosition = HomeFragment.initialPosition;
-                // handleClick runs before navigation for every tile except sync.
+                // handleClick runs before navigation for every tile except the drawer.
                 LiveDataExtensionsKt.handleClick(view);
                 final HomeViewModel visitorsViewModel = visitorsFragment.getHomeViewModel();
                 String visitorsTitle = visitorsFragment.getString(R.string.profile_visitors);

@@ -146,14 +146,14 @@ class HomeActivity : HiltBaseActivity<NavigationDrawerBinding>() {
                     log(e.message ?: "")
                 }
             }
-            refreshLiveData.observeEvent(this@HomeActivity) {
+            navigateBackLiveData.observeEvent(this@HomeActivity) {
                 try {
                     navController.navigateUp()
                 } catch (e: Exception) {
                     log(e.message ?: "")
                 }
             }
-            syncLiveData.observeEvent(this@HomeActivity) {
+            openDrawerLiveData.observeEvent(this@HomeActivity) {
                 binding.drawerLayout.openDrawer(Gravity.START)
             }
             finishedLiveData.observeEvent(this@HomeActivity) {
@@ -174,7 +174,7 @@ class HomeActivity : HiltBaseActivity<NavigationDrawerBinding>() {
                 // Exit animation 0 keeps this activity still while the story slides up.
                 overridePendingTransition(R.anim.slide_up_anim, 0)
             }
-            premiumRequiredLiveData.observeEvent(this@HomeActivity) {
+            analysisPendingLiveData.observeEvent(this@HomeActivity) {
                 Toast.makeText(
                     this@HomeActivity,
                     getString(R.string.please_wait_analysis_finish),

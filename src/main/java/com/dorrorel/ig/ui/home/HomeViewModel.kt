@@ -65,7 +65,7 @@ class HomeViewModel @Inject constructor(
     private val userPosts = LinkedHashSet<Post>()
     private val inboxMessagesUsers = LinkedHashSet<UserInfo>()
     private val activitiesUsers = LinkedHashSet<UserInfo>()
-    private val usernames = ArrayList<String>()
+    private val followerPictureUrls = ArrayList<String>()
     private var progressTotal = 0
     private var progressCount = 0
 
@@ -87,11 +87,11 @@ class HomeViewModel @Inject constructor(
 
     /** Asks HomeActivity to open the drawer. */
     @JvmField
-    val syncEvent = SingleLiveEvent<Any?>()
-    val syncLiveData: LiveData<Any?> = syncEvent
+    val openDrawerEvent = SingleLiveEvent<Any?>()
+    val openDrawerLiveData: LiveData<Any?> = openDrawerEvent
 
-    private val refreshEvent = SingleLiveEvent<Unit>()
-    val refreshLiveData: LiveData<Unit> = refreshEvent
+    private val navigateBackEvent = SingleLiveEvent<Unit>()
+    val navigateBackLiveData: LiveData<Unit> = navigateBackEvent
 
     private val finishedEvent = SingleLiveEvent<Unit>()
     val finishedLiveData: LiveData<Unit> = finishedEvent
@@ -99,8 +99,8 @@ class HomeViewModel @Inject constructor(
     private val loginEvent = SingleLiveEvent<Unit>()
     val loginLiveData: LiveData<Unit> = loginEvent
 
-    private val premiumRequiredEvent = SingleLiveEvent<Unit>()
-    val premiumRequiredLiveData: LiveData<Unit> = premiumRequiredEvent
+    private val analysisPendingEvent = SingleLiveEvent<Unit>()
+    val analysisPendingLiveData: LiveData<Unit> = analysisPendingEvent
 
     private val navigationEvent = SingleLiveEvent<NavigationCommand>()
     val navigationLiveData: LiveData<NavigationCommand> = navigationEvent
@@ -134,7 +134,7 @@ class HomeViewModel @Inject constructor(
     fun getActivitiesUsers(): MutableSet<UserInfo> = activitiesUsers
 
     /** After an analysis: the picture URLs of the first 100 followers. */
-    fun getUsernames(): MutableList<String> = usernames
+    fun getFollowerPictureUrls(): MutableList<String> = followerPictureUrls
 
     fun getProgressTotal(): Int = progressTotal
     fun setProgressTotal(value: Int) {
@@ -401,7 +401,7 @@ class HomeViewModel @Inject constructor(
     fun openUserList(title: String, analyzeType: Int) {
         val analysis = analysisState.value
         if (analysis == null || !analysis.analyzeCompleted) {
-            premiumRequiredEvent.value = Unit
+            analysisPendingEvent.value = Unit
             return
         }
         UserListFragment.cachedUserList = when (analyzeType) {
@@ -424,8 +424,8 @@ class HomeViewModel @Inject constructor(
     }
 
     /** Goes back from a user list or the subscriptions. */
-    fun requestRefresh() {
-        refreshEvent.value = Unit
+    fun navigateBack() {
+        navigateBackEvent.value = Unit
     }
 
     /** A masked row was tapped: the subscriptions show it. */

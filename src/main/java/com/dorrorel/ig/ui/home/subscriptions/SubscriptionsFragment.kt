@@ -33,7 +33,7 @@ class SubscriptionsFragment : SubscriptionsBaseFragment() {
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            homeViewModel.requestRefresh()
+            homeViewModel.navigateBack()
         }
     }
 

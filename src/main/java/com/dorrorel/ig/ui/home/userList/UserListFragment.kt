@@ -41,7 +41,7 @@ class UserListFragment : BaseUserListFragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            homeViewModel.requestRefresh()
+            homeViewModel.navigateBack()
         }
     }
 

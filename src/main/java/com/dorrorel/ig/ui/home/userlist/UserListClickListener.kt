@@ -14,7 +14,7 @@ class UserListClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> fragment.homeViewModel.openSubscriptions()
-            else -> fragment.homeViewModel.requestRefresh()
+            else -> fragment.homeViewModel.navigateBack()
         }
     }
 }
