@@ -26,7 +26,7 @@ class CachesTest {
 
     @Test
     fun userCacheRoundTrip() = runBlocking {
-        val cache = graph.listCacheProvider.get()
+        val cache = graph.userCacheProvider.get()
         assertNull(cache.getUserCache("1001"))
         cache.saveUserCache("1001", UserCache("1001", setOf(bob, carol), setOf(carol), null, setOf(Post("2001_1001", 4, null))))
         cache.saveUserCache("1001", UserCache("1001", setOf(bob), setOf(carol), null, setOf(Post("2001_1001", 4, 3))))
@@ -38,7 +38,7 @@ class CachesTest {
 
     @Test
     fun followersCacheRoundTrip() = runBlocking {
-        val cache = graph.localStoreProvider.get()
+        val cache = graph.followersCacheProvider.get()
         assertEquals(false to null, cache.hasFollowersCache("1001") to cache.getFollowersCache("1001"))
         cache.saveFollowersCache("1001", FollowersCache("1001", setOf(bob, carol)))
         assertEquals(true to FollowersCache("1001", setOf(bob, carol)), cache.hasFollowersCache("1001") to cache.getFollowersCache("1001"))
@@ -47,7 +47,7 @@ class CachesTest {
 
     @Test
     fun profileVisitorsCacheRoundTrip() = runBlocking {
-        val cache = graph.imageLoaderProvider.get()
+        val cache = graph.visitorsCacheProvider.get()
         assertNull(cache.loadCache("1001"))
         val visitors = ProfileVisitorsCache("1001", listOf(carol, bob, carol), 1700000000000)
         cache.saveCache("1001", visitors)

@@ -107,15 +107,15 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
 
     public Provider<InstagramApiRepository> remoteDataSourceProvider;
 
-    public Provider<String> baseUrlProvider;
+    public Provider<String> cacheDirProvider;
 
-    public Provider<UserCacheRepository> listCacheProvider;
+    public Provider<UserCacheRepository> userCacheProvider;
 
-    public Provider<FollowersCacheRepository> localStoreProvider;
+    public Provider<FollowersCacheRepository> followersCacheProvider;
 
-    public Provider<VisitorsCacheRepository> imageLoaderProvider;
+    public Provider<VisitorsCacheRepository> visitorsCacheProvider;
 
-    public Provider<BlockerApiRepository> sessionManagerProvider;
+    public Provider<BlockerApiRepository> blockerApiProvider;
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModuleParam,
                                     ComponentArgs args) {
@@ -172,24 +172,24 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
         Provider<InstagramApiRepository> remoteDataSourceSource = new SwitchingProvider<>(selfComponent, 3);
         this.remoteDataSourceProvider = !(remoteDataSourceSource instanceof DoubleCheck)
                 ? DoubleCheck.provider(remoteDataSourceSource) : remoteDataSourceSource;
-        // The base URL is built once and shared by ids 11, 13 and 14, so all three caches receive
+        // The cache directory is built once and shared by ids 11, 13 and 14, so all three caches receive
         // the same string instance.
-        Provider<String> baseUrlSource = new SwitchingProvider<>(selfComponent, 12);
-        this.baseUrlProvider = !(baseUrlSource instanceof DoubleCheck)
-                ? DoubleCheck.provider(baseUrlSource) : baseUrlSource;
-        Provider<UserCacheRepository> listCacheSource = new SwitchingProvider<>(selfComponent, 11);
-        this.listCacheProvider = !(listCacheSource instanceof DoubleCheck)
-                ? DoubleCheck.provider(listCacheSource) : listCacheSource;
-        Provider<FollowersCacheRepository> localStoreSource = new SwitchingProvider<>(selfComponent, 13);
-        this.localStoreProvider = !(localStoreSource instanceof DoubleCheck)
-                ? DoubleCheck.provider(localStoreSource) : localStoreSource;
-        Provider<VisitorsCacheRepository> imageLoaderSource = new SwitchingProvider<>(selfComponent, 14);
-        this.imageLoaderProvider = !(imageLoaderSource instanceof DoubleCheck)
-                ? DoubleCheck.provider(imageLoaderSource) : imageLoaderSource;
+        Provider<String> cacheDirSource = new SwitchingProvider<>(selfComponent, 12);
+        this.cacheDirProvider = !(cacheDirSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(cacheDirSource) : cacheDirSource;
+        Provider<UserCacheRepository> userCacheSource = new SwitchingProvider<>(selfComponent, 11);
+        this.userCacheProvider = !(userCacheSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(userCacheSource) : userCacheSource;
+        Provider<FollowersCacheRepository> followersCacheSource = new SwitchingProvider<>(selfComponent, 13);
+        this.followersCacheProvider = !(followersCacheSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(followersCacheSource) : followersCacheSource;
+        Provider<VisitorsCacheRepository> visitorsCacheSource = new SwitchingProvider<>(selfComponent, 14);
+        this.visitorsCacheProvider = !(visitorsCacheSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(visitorsCacheSource) : visitorsCacheSource;
         // Id 15 reuses the same AuthStore that injectApp hands to the application.
-        Provider<BlockerApiRepository> sessionManagerSource = new SwitchingProvider<>(selfComponent, 15);
-        this.sessionManagerProvider = !(sessionManagerSource instanceof DoubleCheck)
-                ? DoubleCheck.provider(sessionManagerSource) : sessionManagerSource;
+        Provider<BlockerApiRepository> blockerApiSource = new SwitchingProvider<>(selfComponent, 15);
+        this.blockerApiProvider = !(blockerApiSource instanceof DoubleCheck)
+                ? DoubleCheck.provider(blockerApiSource) : blockerApiSource;
     }
 
     /**
@@ -315,32 +315,32 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                     return (T) adapter;
                 }
                 case 11: {
-                    String baseUrl = applicationComponentImpl.baseUrlProvider.get();
-                    UserCacheRepository repository = CacheModule.INSTANCE.provideMediaCacheRepository(baseUrl);
+                    String cacheDir = applicationComponentImpl.cacheDirProvider.get();
+                    UserCacheRepository repository = CacheModule.INSTANCE.provideUserCacheRepository(cacheDir);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
                 case 12: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule);
-                    String baseUrl = CacheModule.INSTANCE.provideCacheDir(context);
-                    Objects.requireNonNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
-                    return (T) baseUrl;
+                    String cacheDir = CacheModule.INSTANCE.provideCacheDir(context);
+                    Objects.requireNonNull(cacheDir, "Cannot return null from a non-@Nullable @Provides method");
+                    return (T) cacheDir;
                 }
                 case 13: {
-                    String baseUrl = applicationComponentImpl.baseUrlProvider.get();
-                    FollowersCacheRepository repository = CacheModule.INSTANCE.provideFollowersCacheRepository(baseUrl);
+                    String cacheDir = applicationComponentImpl.cacheDirProvider.get();
+                    FollowersCacheRepository repository = CacheModule.INSTANCE.provideFollowersCacheRepository(cacheDir);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
                 case 14: {
-                    String baseUrl = applicationComponentImpl.baseUrlProvider.get();
-                    VisitorsCacheRepository repository = CacheModule.INSTANCE.provideStorageRepository(baseUrl);
+                    String cacheDir = applicationComponentImpl.cacheDirProvider.get();
+                    VisitorsCacheRepository repository = CacheModule.INSTANCE.provideVisitorsCacheRepository(cacheDir);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
                 case 15: {
                     AuthStore authStore = applicationComponentImpl.authStoreProvider.get();
-                    BlockerApiRepository repository = RepositoryModule.INSTANCE.provideConfigService(authStore);
+                    BlockerApiRepository repository = RepositoryModule.INSTANCE.provideBlockerApiRepository(authStore);
                     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) repository;
                 }
@@ -498,9 +498,9 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                         // five arguments are shared single instances.
                         return (T) new HomeViewModel(applicationComponentImpl.preferencesStoreProvider.get(),
                                 applicationComponentImpl.remoteDataSourceProvider.get(),
-                                applicationComponentImpl.listCacheProvider.get(), new ClockProvider(),
-                                applicationComponentImpl.localStoreProvider.get(),
-                                applicationComponentImpl.imageLoaderProvider.get());
+                                applicationComponentImpl.userCacheProvider.get(), new ClockProvider(),
+                                applicationComponentImpl.followersCacheProvider.get(),
+                                applicationComponentImpl.visitorsCacheProvider.get());
                     case 1:
                         return (T) new LoginViewModel(applicationComponentImpl.preferencesStoreProvider.get());
                     case 2:
@@ -513,7 +513,7 @@ public final class ApplicationComponentImpl extends ApplicationComponent {
                     case 5:
                         return (T) new UserListViewModel(applicationComponentImpl.preferencesStoreProvider.get(),
                                 applicationComponentImpl.remoteDataSourceProvider.get(),
-                                applicationComponentImpl.sessionManagerProvider.get());
+                                applicationComponentImpl.blockerApiProvider.get());
                     case 6:
                         return (T) new WelcomeViewModel(applicationComponentImpl.preferencesStoreProvider.get());
                     default:

@@ -47,13 +47,13 @@ object CacheModule {
 
     @Singleton
     @Provides
-    fun provideStorageRepository(@Named("cacheDir") cacheDir: String): VisitorsCacheRepository {
+    fun provideVisitorsCacheRepository(@Named("cacheDir") cacheDir: String): VisitorsCacheRepository {
         return ProfileVisitorsCacheImpl(cacheDir)
     }
 
     @Singleton
     @Provides
-    fun provideMediaCacheRepository(@Named("cacheDir") cacheDir: String): UserCacheRepository {
+    fun provideUserCacheRepository(@Named("cacheDir") cacheDir: String): UserCacheRepository {
         return UserCacheRepositoryImpl(cacheDir)
     }
 }

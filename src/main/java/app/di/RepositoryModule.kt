@@ -27,7 +27,7 @@ object RepositoryModule {
 
     @Singleton
     @Provides
-    fun provideConfigService(remoteConfigRepository: AuthStore): BlockerApiRepository {
+    fun provideBlockerApiRepository(remoteConfigRepository: AuthStore): BlockerApiRepository {
         // Built on the same AuthStore singleton that provideConfigRepository returns, so both see
         // one instance.
         return BlockerApiRepositoryImpl(remoteConfigRepository)

@@ -47,8 +47,8 @@ public class GraphTest {
         Object prefs = g.preferencesStoreProvider.get(), repo = g.remoteDataSourceProvider.get();
         assertSame(prefs, app.settingsRepository);
         assertSame(g.authStoreProvider.get(), app.remoteConfigRepository);
-        List<Object> graph = Arrays.asList(prefs, repo, g.listCacheProvider.get(), g.localStoreProvider.get(),
-                g.imageLoaderProvider.get(), g.sessionManagerProvider.get());
+        List<Object> graph = Arrays.asList(prefs, repo, g.userCacheProvider.get(), g.followersCacheProvider.get(),
+                g.visitorsCacheProvider.get(), g.blockerApiProvider.get());
 
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).create().get();
         Fragment userList = new UserListFragment(), subscriptions = new SubscriptionsFragment();

@@ -117,7 +117,7 @@ class InstagramApiRepositoryTest {
 
     @Test
     fun blockersComeFromTheBlockerService() = runBlocking {
-        val blocker = graph.sessionManagerProvider.get()
+        val blocker = graph.blockerApiProvider.get()
         assertEquals(listOf(BlockerUser(1006)), blocker.fetchBlockerUsers("1001"))
         assertEquals(listOf(BlockerUser(1004), BlockerUser(1006)), blocker.fetchBlockerUsers("1002"))
         assertEquals(emptyList<BlockerUser>(), blocker.fetchBlockerUsers("1003"))

@@ -52,7 +52,7 @@ class HomeScreenTest {
     fun homeShowsTheCountsItsTilesAndDrawerRowsActAndBackTwiceLeaves() {
         val graph = (RuntimeEnvironment.getApplication() as App).generatedComponent() as ApplicationComponentImpl
         val earlier = mapOf("1002" to "bob", "1003" to "carol", "1006" to "frank").map { UserInfo(it.key, it.value, null, null, null, null) }
-        runBlocking { graph.localStoreProvider.get().saveFollowersCache("1001", FollowersCache("1001", earlier.toSet())) }
+        runBlocking { graph.followersCacheProvider.get().saveFollowersCache("1001", FollowersCache("1001", earlier.toSet())) }
         val home = AppDriver.signIn("alice") as HomeActivity
         assertTrue(AppDriver.waitFor({ home.viewModel.analysisLiveData.value?.analyzeCompleted == true }, 30000))
         AppDriver.screenshot(home, "home6.png")

@@ -36,8 +36,8 @@ class HomeViewModelTest {
     /** Usernames, a teaser (fake) entry marked with *. */
     private fun names(users: List<UserInfo>) = users.map { it.username + if (it.fake) "*" else "" }
 
-    private fun viewModel() = HomeViewModel(prefs, graph.remoteDataSourceProvider.get(), graph.listCacheProvider.get(),
-        ClockProvider(), graph.localStoreProvider.get(), graph.imageLoaderProvider.get())
+    private fun viewModel() = HomeViewModel(prefs, graph.remoteDataSourceProvider.get(), graph.userCacheProvider.get(),
+        ClockProvider(), graph.followersCacheProvider.get(), graph.visitorsCacheProvider.get())
 
     /** Runs the analysis as HomeActivity starts it and waits until it is published. */
     private fun analyze(vm: HomeViewModel = viewModel()): HomeViewModel {
@@ -49,7 +49,7 @@ class HomeViewModelTest {
     @Test
     fun analysisAgainstAnEarlierFollowersCacheNonPremiumThenPremium() {
         prefs.saveSession("1001", AppDriver.standIn.signIn("alice", "alice-pass"))
-        runBlocking { graph.localStoreProvider.get().saveFollowersCache("1001", FollowersCache("1001", setOf(bob, carol, u("1006", "frank")))) }
+        runBlocking { graph.followersCacheProvider.get().saveFollowersCache("1001", FollowersCache("1001", setOf(bob, carol, u("1006", "frank")))) }
         val vm = analyze()
         var s = vm.analysisLiveData.value!!
         // alice follows bob, carol, dave; followed by bob, carol, dave, erin
@@ -78,7 +78,7 @@ class HomeViewModelTest {
         assertTrue(prefs.latestUserCacheTime >= start && !vm.cacheExpired())
         // the first run saves the followers that later runs compare with
         assertEquals(listOf<String>(), names(s.followersGained + s.followersLost + s.fakeBlockers))
-        val userCache = graph.listCacheProvider.get()
+        val userCache = graph.userCacheProvider.get()
         assertEquals(listOf("bob", "carol", "dave", "erin"), runBlocking { userCache.getUserCache("1001")!!.followerUsers!!.map { it.username } })
 
         // a fresh user cache is read instead of the service: bob only follows back; premium sees the lost ones
