@@ -1,4 +1,4 @@
-// Stand-in for the factory configuration com.onesignal.y1_2 can be made with (OneSignal code).
+// Stand-in for the factory configuration com.onesignal.CollectionToArray can be made with (OneSignal code).
 package factory
 
 class Config

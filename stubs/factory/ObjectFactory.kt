@@ -1,4 +1,4 @@
-// Stand-in for the object factory type OneSignal's code (com.onesignal.y1_2) implements.
+// Stand-in for the object factory type OneSignal's code (com.onesignal.CollectionToArray) implements.
 package factory
 
 interface ObjectFactory {

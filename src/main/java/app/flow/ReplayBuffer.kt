@@ -1,6 +1,6 @@
 package app.flow
 
-import com.onesignal.y1_2
+import com.onesignal.CollectionToArray
 import kotlin.coroutines.resume
 
 class ReplayBuffer<T>(
@@ -22,7 +22,7 @@ class ReplayBuffer<T>(
      */
     override fun tryEmit(value: T): Boolean {
         // The continuations are taken before locking and resumed only after the lock is released.
-        val resumes = y1_2.b
+        val resumes = CollectionToArray.b
         synchronized(this) {
             if (replay != 0) {
                 enqueueLocked(value)

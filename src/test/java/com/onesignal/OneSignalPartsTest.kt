@@ -20,10 +20,10 @@ class OneSignalPartsTest {
 
     @Test
     fun inAppMessageHtmlAndMargins() {
-        val m = x0_2(JSONObject("""{"html":"<p>hi</p>","display_duration":2.5,"styles":{"remove_height_margin":true}}"""))
+        val m = OSInAppMessageContent(JSONObject("""{"html":"<p>hi</p>","display_duration":2.5,"styles":{"remove_height_margin":true}}"""))
         assertEquals("<p>hi</p>" to 2.5, m.a to m.f)
         assertEquals(listOf(false, true, true), listOf(m.b, m.c, m.d))
-        val plain = x0_2(JSONObject())
+        val plain = OSInAppMessageContent(JSONObject())
         assertEquals(listOf(true, true, false), listOf(plain.b, plain.c, plain.d))
     }
 
@@ -31,40 +31,40 @@ class OneSignalPartsTest {
     fun previewIdAndOpenIntent() {
         val ctx = RuntimeEnvironment.getApplication()
         val preview = """"a":{"os_in_app_message_preview_id":"p1"}"""
-        assertEquals("p1", i1_2.a(push("{$preview}")))
-        assertNull(i1_2.a(JSONObject()))
-        val url = s_2.a(ctx, push("""{"u":"https://example.com/x"}"""))
+        assertEquals("p1", InAppPreviewId.fromPushPayload(push("{$preview}")))
+        assertNull(InAppPreviewId.fromPushPayload(JSONObject()))
+        val url = NotificationOpenIntents.create(ctx, push("""{"u":"https://example.com/x"}"""))
         assertEquals(Intent.ACTION_VIEW to "https://example.com/x", url.intent!!.action to url.intent!!.dataString)
         assertFalse(url.startApp)
-        assertTrue(s_2.a(ctx, push("""{"u":"https://example.com/x",$preview}""")).startApp)
-        val none = s_2.a(ctx, push("{}"))
+        assertTrue(NotificationOpenIntents.create(ctx, push("""{"u":"https://example.com/x",$preview}""")).startApp)
+        val none = NotificationOpenIntents.create(ctx, push("{}"))
         assertTrue(none.intent == null && none.startApp)
     }
 
     @Test
     fun runnablesSetFocusAndPriority() {
         OSFocusHandler.b = false
-        t0_2.run()
+        FocusStopRunnable.run()
         var priority = 0
-        thread(priority = Thread.MIN_PRIORITY) { f_2().run(); priority = Thread.currentThread().priority }.join()
+        thread(priority = Thread.MIN_PRIORITY) { MaxPriorityRunnable().run(); priority = Thread.currentThread().priority }.join()
         assertTrue(OSFocusHandler.b && priority == Thread.MAX_PRIORITY)
     }
 
     @Test
     fun arrayCopies() {
-        assertArrayEquals(arrayOf(1, 2, 3), y1_2.b(coll(1, 1, 2, 3)))
-        assertArrayEquals(arrayOf(1), y1_2.b(coll(5, 1)))
-        assertSame(y1_2.a, y1_2.b(emptyList<Any>()))
+        assertArrayEquals(arrayOf(1, 2, 3), CollectionToArray.b(coll(1, 1, 2, 3)))
+        assertArrayEquals(arrayOf(1), CollectionToArray.b(coll(5, 1)))
+        assertSame(CollectionToArray.a, CollectionToArray.b(emptyList<Any>()))
         val target = arrayOf<Any?>("x", "x", "x", "x")
-        assertSame(target, y1_2.c(listOf(1, 2), target))
+        assertSame(target, CollectionToArray.c(listOf(1, 2), target))
         assertArrayEquals(arrayOf(1, 2, null, "x"), target)
-        val grown = y1_2.c(listOf("a", "b"), arrayOfNulls<String>(1) as Array<Any?>)
+        val grown = CollectionToArray.c(listOf("a", "b"), arrayOfNulls<String>(1) as Array<Any?>)
         assertTrue(grown.contentEquals(arrayOf("a", "b")) && grown.javaClass == Array<String>::class.java)
         val extras = OSNotificationIntentExtras(JSONArray(), null)
         assertTrue(extras == extras.copy() && extras != extras.copy(jsonData = JSONObject()))
     }
 
-    class OpenActivity : l0_2()
+    class OpenActivity : NotificationOpenedActivityBase()
 
     @Test
     fun notificationOpenActivityFinishesAtOnce() {

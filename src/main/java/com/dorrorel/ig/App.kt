@@ -3,7 +3,7 @@ package com.dorrorel.ig
 import android.content.res.XmlResourceParser
 import android.util.Log
 import app.di.HiltApplicationBase
-import com.onesignal.j3_2
+import com.onesignal.OneSignal
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -147,14 +147,14 @@ class App : HiltApplicationBase(), CoroutineScope {
             .n(remoteConfig.c, l7.a_2(remoteConfig))
 
 
-        // These fields are assigned before z(this) runs, so any read of them inside z sees these
-        // values.
-        j3_2.g = 7
-        j3_2.f = 1
-        j3_2.z(this)
+        // These fields are assigned before initWithContext(this) runs, so any read of them inside it
+        // sees these values.
+        OneSignal.logCatLevel = 7
+        OneSignal.visualLogLevel = 1
+        OneSignal.initWithContext(this)
 
         // OneSignal Initialization
-        j3_2.P("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
 
 
         CoroutineScope(coroutineContext).launch {

@@ -22,7 +22,7 @@ import com.dorrorel.ig.ui.home.HomeActivity;
 import com.dorrorel.ig.ui.login.LoginActivity;
 import com.dorrorel.ig.ui.splash.SplashActivity;
 import com.dorrorel.ig.ui.welcome.WelcomeActivity;
-import com.onesignal.j3_2;
+import com.onesignal.OneSignal;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -72,10 +72,10 @@ public class StartSignInLogoutTest {
 
     @Test
     public void freshStartShowsWelcomeAndEachTapOpensSignIn() throws Exception {
-        j3_2.tags.clear();
+        OneSignal.tags.clear();
         Activity welcome = AppDriver.launch();
         assertTrue(welcome instanceof WelcomeActivity);
-        assertTrue(AppDriver.waitFor(() -> "standart".equals(j3_2.tags.get("user_type")), 5000));
+        assertTrue(AppDriver.waitFor(() -> "standart".equals(OneSignal.tags.get("user_type")), 5000));
         for (int id : new int[] {R.id.linearLayoutLogin, R.id.textViewLoginSmallFirst, R.id.textViewLoginSmallSecond}) {
             welcome.findViewById(id).performClick();
             AppDriver.idle();
@@ -84,7 +84,7 @@ public class StartSignInLogoutTest {
         }
         prefs().setPremium(true);
         AppDriver.launch();
-        assertTrue(AppDriver.waitFor(() -> "premium".equals(j3_2.tags.get("user_type")), 5000));
+        assertTrue(AppDriver.waitFor(() -> "premium".equals(OneSignal.tags.get("user_type")), 5000));
     }
 
     @Test

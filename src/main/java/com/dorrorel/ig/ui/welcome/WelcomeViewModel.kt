@@ -2,7 +2,7 @@ package com.dorrorel.ig.ui.welcome
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.onesignal.j3_2
+import com.onesignal.OneSignal
 import dagger.hilt.android.lifecycle.HiltViewModel
 import event.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class WelcomeViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // tags the user with the subscription type
             val userTag = if (preferencesRepository.getPremium()) "premium" else "standart"
-            j3_2.N("user_type", userTag)
+            OneSignal.sendTag("user_type", userTag)
 
         }
     }

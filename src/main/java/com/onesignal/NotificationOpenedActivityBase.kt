@@ -4,18 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-abstract class l0_2 : Activity() {
+abstract class NotificationOpenedActivityBase : Activity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
         // The intent is handled and the activity finishes at once, so it never stays on screen.
-        k0_2.a(this, intent)
+        NotificationOpenedProcessor.processFromContext(this, intent)
         finish()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        k0_2.a(this, getIntent())
+        NotificationOpenedProcessor.processFromContext(this, getIntent())
         finish()
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * In-app message read from JSON with HTML content
  */
-internal open class x0_2(jsonObject: JSONObject) {
+internal open class OSInAppMessageContent(jsonObject: JSONObject) {
 
     /**
      * Raw HTML content of this message

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import org.json.JSONObject
 
-internal object s_2 {
-    fun a(context: Context, fcmPayload: JSONObject): r_2 {
-        val launchURL = u1_2(context, fcmPayload)
+internal object NotificationOpenIntents {
+    fun create(context: Context, fcmPayload: JSONObject): NotificationOpenIntent {
+        val launchURL = PayloadOpenBehavior(context, fcmPayload)
         var intent: Intent? = null
 
         val uri = launchURL.e()
@@ -15,10 +15,10 @@ internal object s_2 {
             intent = OSUtils.v(uri)
         }
 
-        return r_2(
+        return NotificationOpenIntent(
             context,
             intent,
-            launchURL.c() or (i1_2.a(fcmPayload) != null)
+            launchURL.c() or (InAppPreviewId.fromPushPayload(fcmPayload) != null)
         )
     }
 }

@@ -7,11 +7,11 @@ import android.net.Uri
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class u1_2(@Suppress("UNUSED_PARAMETER") context: Context, private val fcmPayload: JSONObject) {
+internal class PayloadOpenBehavior(@Suppress("UNUSED_PARAMETER") context: Context, private val fcmPayload: JSONObject) {
     /** The URL to open ("u" of the payload's custom object), or null. */
     fun e(): Uri? {
         val url = try {
-            g0_2.b(fcmPayload).optString("u").trim()
+            PushPayload.customJson(fcmPayload).optString("u").trim()
         } catch (e: JSONException) {
             return null
         }

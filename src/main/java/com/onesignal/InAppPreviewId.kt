@@ -3,13 +3,13 @@ package com.onesignal
 import org.json.JSONException
 import org.json.JSONObject
 
-object i1_2 {
+object InAppPreviewId {
     @JvmStatic
-    fun a(payload: JSONObject): String? {
+    fun fromPushPayload(payload: JSONObject): String? {
         // Returns null when "a" or the preview id is missing, or when parsing throws
         // JSONException.
         try {
-            val additionalDataJSON = g0_2.b(payload)
+            val additionalDataJSON = PushPayload.customJson(payload)
             if (additionalDataJSON.has("a")) {
                 val inAppData = additionalDataJSON.optJSONObject("a")
                 if (inAppData != null && inAppData.has("os_in_app_message_preview_id")) {

@@ -3,8 +3,8 @@ package com.onesignal
 
 import org.json.JSONObject
 
-object g0_2 {
+object PushPayload {
     /** The "custom" object of a push payload (held there as a JSON string); throws JSONException when absent. */
     @JvmStatic
-    fun b(payload: JSONObject): JSONObject = JSONObject(payload.optString("custom"))
+    fun customJson(payload: JSONObject): JSONObject = JSONObject(payload.optString("custom"))
 }

@@ -5,4 +5,4 @@ import android.content.Context
 import android.content.Intent
 
 /** What to do when a notification is opened: the intent to show (may be null) and whether to start the app. */
-class r_2(@JvmField val context: Context, @JvmField val intent: Intent?, @JvmField val startApp: Boolean)
+class NotificationOpenIntent(@JvmField val context: Context, @JvmField val intent: Intent?, @JvmField val startApp: Boolean)

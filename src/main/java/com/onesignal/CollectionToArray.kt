@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 /**
  * Object factory that also holds helpers copying collection elements into arrays.
  */
-open class y1_2 : ObjectFactory {
+open class CollectionToArray : ObjectFactory {
     constructor(number: Int, text: String)
 
     constructor(config: Config)
