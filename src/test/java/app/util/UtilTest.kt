@@ -3,7 +3,7 @@ package app.util
 import androidx.collection.SparseArrayCompat
 import org.junit.Assert.*
 import org.junit.Test
-import collection.iterator
+import s.iterator
 
 class UtilTest {
     @Test

@@ -1,4 +1,4 @@
-package collection
+package s
 
 /**
  * size() is read again on each hasNext, so the bound follows any change to it.

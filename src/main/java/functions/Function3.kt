@@ -1,8 +1,0 @@
-package functions
-
-/**
- * Three-argument counterpart of Function2, where invoke takes its arguments in declared order.
- */
-interface Function3<P1, P2, P3, R> : Function<R> {
-    fun invoke(p1: P1, p2: P2, p3: P3): R
-}
