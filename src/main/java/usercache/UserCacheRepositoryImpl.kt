@@ -92,7 +92,7 @@ class UserCacheRepositoryImpl @Inject constructor(private val cacheDir: String) 
                     )
 
                     JsonReader(stream).use { json ->
-                        Gson().fromJson<UserCache>(json, UserCache::class.java) as UserCache
+                        Gson().fromJson<UserCache>(json, UserCache::class.java)
                     }
                 } catch (ex: Exception) {
                     null

@@ -28,14 +28,12 @@ class ProfileVisitorsCacheImpl @Inject constructor(
             if (!file.exists()) return@withContext null
 
             try {
-                val json = InputStreamReader(FileInputStream(file)).use {
-                    Gson().fromJson<Any>(
+                return@withContext InputStreamReader(FileInputStream(file)).use {
+                    Gson().fromJson<ProfileVisitorsCache>(
                         JsonReader(it),
                         ProfileVisitorsCache::class.java,
-                    ) as ProfileVisitorsCache
+                    )
                 }
-
-                return@withContext json
 
             } catch (_: Exception) {
                 return@withContext null

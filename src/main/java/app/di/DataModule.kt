@@ -31,14 +31,13 @@ object DataModule {
     fun provideGson(booleanTypeAdapter: BooleanTypeAdapter): Gson {
         // Primitive boolean fields are read and written through the custom adapter. Lenient mode
         // also accepts malformed JSON, such as unquoted names.
-        val gson: Gson = GsonBuilder()
+        return GsonBuilder()
             .registerTypeAdapter(
                 Boolean::class.javaPrimitiveType!!,
                 booleanTypeAdapter
             )
             .setLenient()
             .create()
-        return gson
     }
 
 }

@@ -46,13 +46,12 @@ object NetworkModule {
     ): OkHttpClient {
         // A read or write may stall for up to 30 seconds before failing. The interceptor runs on
         // every request. The authenticator is consulted only when a response comes back 401.
-        val okHttpClient = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(instagramApiInterceptor)
             .authenticator(instagramApiTokenAuthenticator)
             .build()
-        return okHttpClient
     }
 
     @Singleton

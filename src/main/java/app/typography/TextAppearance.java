@@ -75,14 +75,14 @@ public class TextAppearance {
         // after this.
         attributes.recycle();
 
-        TypedArray v17a = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
+        TypedArray materialAttrs = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // hasLetterSpacing tells an explicit 0 apart from an absent value. The paint's letter
         // spacing is only overwritten when the style sets it.
-        hasLetterSpacing = v17a.hasValue(
+        hasLetterSpacing = materialAttrs.hasValue(
                 0);
-        letterSpacing = v17a.getFloat(
+        letterSpacing = materialAttrs.getFloat(
                 0, 0);
-        v17a.recycle();
+        materialAttrs.recycle();
     }
 
     /**
